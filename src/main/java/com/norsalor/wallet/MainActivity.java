@@ -224,6 +224,7 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
         super.onCreate(null);
 
         APP_NAME = getString(R.string.app_name);
+        createNotificationChannel();
 
         Log.d("FCM-LIFECYCLE", "\ud83d\udfe2 MainActivity \u2192 onCreate()");
 

@@ -454,7 +454,7 @@ public class ProfileFragment extends Fragment {
 
         // Switch push notifications listener
         switchPushNotifications.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            SharedPreferences sharedPreferences = ((MainActivity) getActivity()).getPreferences(Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
             if (!application.isNetworkAvailable()) {
@@ -530,7 +530,7 @@ public class ProfileFragment extends Fragment {
     private void setUpPushNotifications() {
         String push_notification_status = "";
 
-        SharedPreferences sharedPreferences = ((MainActivity) getActivity()).getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         push_notification_status = sharedPreferences.getString("device_mute", "");
 
         if ("true".equalsIgnoreCase(push_notification_status)) {
@@ -907,7 +907,7 @@ public class ProfileFragment extends Fragment {
         String token = "";
         String push_notification_status = "false";
 
-        SharedPreferences sharedPref = ((MainActivity) getActivity()).getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         token = sharedPref.getString("device_token", "");
         push_notification_status = sharedPref.getString("device_mute", "");
 
