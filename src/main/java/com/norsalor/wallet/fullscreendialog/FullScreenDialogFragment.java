@@ -63,7 +63,7 @@ public class FullScreenDialogFragment extends DialogFragment implements FullScre
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, R.style.Theme_ArenaWallet);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_Wallet);
     }
 
     @NonNull
