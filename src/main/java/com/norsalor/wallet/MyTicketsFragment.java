@@ -517,7 +517,7 @@ public class MyTicketsFragment extends Fragment {
                                         .setMessage(R.string.success_update_ticket_in_wallet)
                                         .setNegativeButton(R.string.ok, (dialog, which) -> dialog.dismiss())
                                         .show();
-                                ticket.update();
+                                ticket.save();
                             } else {
                                 new AlertDialog.Builder(getActivity())
                                         .setTitle(R.string.already_import_ticket)
