@@ -35,6 +35,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The statics that a new app process starts with: Robolectric keeps them from test to test.
+        MainActivity.activeFragment = null;
+        MySeasonFragment.isFavorite = true;
         server = StubServer.start(8180);
     }
 
@@ -64,6 +67,15 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The next screen that the activity opens, passing over Main's notification permission request. */
+    protected static String nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = nextStarted(activity);
+        } while (next.getComponent() == null);
+        return next.getComponent().getClassName();
     }
 
     /** Logs in through the login form, as a user does, and returns the Main activity it opens. */

@@ -15,7 +15,6 @@ import com.norsalor.wallet.Objects.User;
 import com.norsalor.wallet.fullscreendialog.FullScreenDialogFragment;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +33,6 @@ public class ChangePasswordTest extends AppTest {
     private View form;
     private View overlay;
     private Drawable normal;
-
-    @Before
-    public void freshProcess() {
-        MainActivity.activeFragment = null;
-    }
 
     private void openForm() {
         main = logIn(ANNA, ANNA_PASSWORD).get();

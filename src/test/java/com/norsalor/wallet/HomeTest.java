@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,14 +47,6 @@ public class HomeTest extends AppTest {
     }
 
     /** The next screen that this one opened, past the system's notification permission request. */
-    private static String nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = nextStarted(activity);
-        } while (next.getComponent() == null);
-        return next.getComponent().getClassName();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.widget.AutoCompleteTextView;
@@ -42,14 +41,6 @@ public class LoginTest extends AppTest {
     }
 
     /** The next screen that this one opened, past the system's notification permission request. */
-    private static String nextScreen(Activity activity) {
-        Intent next;
-        do {
-            next = nextStarted(activity);
-        } while (next.getComponent() == null);
-        return next.getComponent().getClassName();
-    }
-
     private static void goOffline(Context context) {
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     }

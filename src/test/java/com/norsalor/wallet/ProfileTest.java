@@ -33,7 +33,6 @@ import com.norsalor.wallet.Objects.User;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,11 +48,6 @@ public class ProfileTest extends AppTest {
 
     private MainActivity main;
     private View profile;
-
-    @Before
-    public void freshProcess() {
-        MainActivity.activeFragment = null;
-    }
 
     private void openProfile(String email, String password) {
         main = logIn(email, password).get();

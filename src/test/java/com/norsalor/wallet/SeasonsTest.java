@@ -20,7 +20,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norsalor.wallet.Objects.Season;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -29,13 +28,6 @@ public class SeasonsTest extends AppTest {
 
     private MainActivity main;
     private View seasons;
-
-    @Before
-    public void freshProcess() {
-        // The statics a new app process starts with.
-        MainActivity.activeFragment = null;
-        MySeasonFragment.isFavorite = true;
-    }
 
     private ViewPager openSeasons(String email, String password) {
         main = logIn(email, password).get();

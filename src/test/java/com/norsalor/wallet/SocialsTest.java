@@ -18,7 +18,6 @@ import android.webkit.WebViewClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norsalor.wallet.Objects.Links;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,11 +35,6 @@ public class SocialsTest extends AppTest {
     private MainActivity main;
     private BottomNavigationView nav;
     private View socials;
-
-    @Before
-    public void freshProcess() {
-        MainActivity.activeFragment = null;
-    }
 
     private void openSocials() {
         main = logIn(ANNA, ANNA_PASSWORD).get();
