@@ -38,7 +38,6 @@ public class PageIndicatorView extends View {
                 invalidate();
             }
         });
-        pager.addOnAdapterChangeListener((p, oldAdapter, newAdapter) -> requestLayout());
         requestLayout();
     }
 

@@ -22,23 +22,12 @@ public class MyNotificationPublisher extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String title = intent.getStringExtra(KEY_TITLE);
-        String message = intent.getStringExtra(KEY_MESSAGE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name))
                 .setSmallIcon(R.drawable.logo)
-                .setContentTitle(title)
-                .setContentText(message)
+                .setContentTitle(intent.getStringExtra(KEY_TITLE))
+                .setContentText(intent.getStringExtra(KEY_MESSAGE))
                 .setAutoCancel(true);
-        if (intent.getBooleanExtra(KEY_EXPAND, false)) {
-            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
-        }
-        if (intent.getBooleanExtra(KEY_SOUND, false)) {
-            builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
-        }
-        // Several notifications each take an id of their own; otherwise a new one replaces the last.
-        int id = intent.getBooleanExtra(KEY_MULTIPLE, false)
-                ? (int) System.currentTimeMillis() : intent.getIntExtra(NOTIFICATION_ID, 0);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(id, builder.build());
+        manager.notify(intent.getIntExtra(NOTIFICATION_ID, 0), builder.build());
     }
 }
