@@ -146,7 +146,7 @@ public class TicketsTest extends AppTest {
     }
 
     @Test
-    public void plusButtonAddsUpdatesOrReportsTheTicketOfALink() {
+    public void plusButtonAddsUpdatesOrReportsTheTicketOfALink() throws Exception {
         ActivityController<MainActivity> main = logIn(ANNA, ANNA_PASSWORD);
         View tickets = ticketsView(main);
         submitLink(tickets, "");
@@ -162,6 +162,11 @@ public class TicketsTest extends AppTest {
         assertEquals("true", added.getManual_add());
         assertEquals("Nikos Pappas", added.getFullName());
         assertEquals(4, table(main).getChildCount());
+        // another member's ticket is kept by the next pull-down, which still drops a key no member holds
+        long foreign = storeForeignTicket("419999999999", "2");
+        pullDown(main);
+        waitFor(() -> Ticket.findById(Ticket.class, foreign) == null);
+        assertNotNull(Ticket.findById(Ticket.class, 4100000000052L));
 
         submitLink(tickets, LINK + "?p=K1N005&s=K2N005");
         awaitDialog("Ticket updated");
@@ -229,7 +234,7 @@ public class TicketsTest extends AppTest {
         assertEquals("77", Ticket.findById(Ticket.class, 776L).getBarcode());
     }
 
-    /** check_tickets names the barcodes of keys the member no longer holds; every row with such a barcode goes. */
+    /** check_tickets names the barcodes of keys that no member holds; every row with such a barcode goes. */
     @Test
     public void checkTicketsRemovesEveryRowOfABarcodeNoLongerHeld() {
         logIn(ANNA, ANNA_PASSWORD);
