@@ -226,38 +226,7 @@ public class ProfileFragment extends Fragment {
                 tvBelowTable.setText(getString(R.string.total) + " " + totalPoints);
             }
         }
-        if (previousSeasons.isEmpty()) {
-            ll_prev_seasons.setVisibility(View.GONE);
-
-        } else {
-            ll_prev_seasons.setVisibility(View.VISIBLE);
-            ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-
-            for (PreviousSeason previousSeason : previousSeasons) {
-                View rowView = inflater.inflate(R.layout.prev_seasons_row, container, false);
-                TextView tvBarcodeNumber = rowView.findViewById(R.id.tv_barcode_number);
-                TextView tvCsoValue = rowView.findViewById(R.id.tv_cso_value);
-                TextView tvSeatInfo = rowView.findViewById(R.id.tv_seat_info);
-                TextView tvCsoLabel = rowView.findViewById(R.id.tv_cso_label);
-                tvBarcodeNumber.setText(previousSeason.getBarcode());
-                tvCsoValue.setText(previousSeason.getCso_number());
-                tvSeatInfo.setText(previousSeason.getSeat());
-                tvCsoLabel.setText(getString(R.string.cso_no) + ":");
-
-                tvBarcodeNumber.setOnClickListener(v -> {
-                    ClipData clip = ClipData.newPlainText("barcode", tvBarcodeNumber.getText().toString());
-                    clipboard.setPrimaryClip(clip);
-                });
-                if (!"-".equals(previousSeason.getCso_number())) {
-                    tvCsoValue.setOnClickListener(v -> {
-                        ClipData clip = ClipData.newPlainText("cso", tvCsoValue.getText().toString());
-                        clipboard.setPrimaryClip(clip);
-                    });
-                }
-                ll_prev_seasons.addView(rowView);
-
-            }
-        }
+        showPreviousSeasons(inflater, container, previousSeasons);
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
             PGS_MainApplication application1 = (PGS_MainApplication) getActivity().getApplication();
@@ -804,6 +773,42 @@ public class ProfileFragment extends Fragment {
         });
     }
 
+    private void showPreviousSeasons(LayoutInflater inflater, ViewGroup container, List<PreviousSeason> previousSeasons) {
+        ll_prev_seasons.removeAllViews();
+        if (previousSeasons.isEmpty()) {
+            ll_prev_seasons.setVisibility(View.GONE);
+
+        } else {
+            ll_prev_seasons.setVisibility(View.VISIBLE);
+            ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+
+            for (PreviousSeason previousSeason : previousSeasons) {
+                View rowView = inflater.inflate(R.layout.prev_seasons_row, container, false);
+                TextView tvBarcodeNumber = rowView.findViewById(R.id.tv_barcode_number);
+                TextView tvCsoValue = rowView.findViewById(R.id.tv_cso_value);
+                TextView tvSeatInfo = rowView.findViewById(R.id.tv_seat_info);
+                TextView tvCsoLabel = rowView.findViewById(R.id.tv_cso_label);
+                tvBarcodeNumber.setText(previousSeason.getBarcode());
+                tvCsoValue.setText(previousSeason.getCso_number());
+                tvSeatInfo.setText(previousSeason.getSeat());
+                tvCsoLabel.setText(getString(R.string.cso_no) + ":");
+
+                tvBarcodeNumber.setOnClickListener(v -> {
+                    ClipData clip = ClipData.newPlainText("barcode", tvBarcodeNumber.getText().toString());
+                    clipboard.setPrimaryClip(clip);
+                });
+                if (!"-".equals(previousSeason.getCso_number())) {
+                    tvCsoValue.setOnClickListener(v -> {
+                        ClipData clip = ClipData.newPlainText("cso", tvCsoValue.getText().toString());
+                        clipboard.setPrimaryClip(clip);
+                    });
+                }
+                ll_prev_seasons.addView(rowView);
+
+            }
+        }
+    }
+
     private void loadNewPrevSeasons(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         swipeRefreshLayout3.setRefreshing(true);
 
@@ -830,7 +835,7 @@ public class ProfileFragment extends Fragment {
                         startActivity(intent);
                     }
                     Synchronizer.update_previous_seasons(jsonObject);
-                    refreshPoints( inflater, container, savedInstanceState);
+                    showPreviousSeasons(inflater, container, PreviousSeason.listAll(PreviousSeason.class));
                 } catch (JSONException e) {
                     Intent intent = new Intent(requireActivity(), LoginActivity.class);
                     startActivity(intent);
@@ -842,7 +847,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 swipeRefreshLayout3.setRefreshing(false);
-                refreshPoints(inflater, container, savedInstanceState);            }
+                showPreviousSeasons(inflater, container, PreviousSeason.listAll(PreviousSeason.class));            }
         });
     }
     private void refreshPoints(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){

@@ -168,9 +168,14 @@ public class ProfileTest extends AppTest {
         row.findViewById(R.id.tv_cso_value).performClick();
         assertEquals("123456", clipboard());
 
-        server.member(ANNA).getJSONArray("previous_seasons").getJSONObject(1).put("seat", "West/W1/4/6");
+        JSONArray stored = server.member(ANNA).getJSONArray("previous_seasons");
+        stored.getJSONObject(1).put("seat", "West/W1/4/6");
+        stored.put(new JSONObject().put("ticket_barcode", "530000000003").put("seat", "South/S1/1/1").put("ticket_koa_no", "-"));
         pull(R.id.swipeRefreshLayout3);
         waitFor(() -> "West/W1/4/6".equals(PreviousSeason.findById(PreviousSeason.class, 1L).getSeat()));
+        assertEquals(3, rows.getChildCount());
+        assertTexts(rows.getChildAt(1), R.id.tv_seat_info, "West/W1/4/6");
+        assertTexts(rows.getChildAt(2), R.id.tv_barcode_number, "530000000003");
     }
 
     @Test
