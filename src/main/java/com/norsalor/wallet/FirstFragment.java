@@ -51,7 +51,7 @@ public class FirstFragment extends Fragment {
     private PGS_MainApplication application;
     // Kontrola formátu emailu před odesláním přihlášení
     private boolean isEmailValid(String email) {
-        String emailPattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String emailPattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern pattern = Pattern.compile(emailPattern, Pattern.CASE_INSENSITIVE);
         return pattern.matcher(email).matches();
     }
@@ -73,10 +73,8 @@ public class FirstFragment extends Fragment {
         SharedPreferences.Editor editor = pref.edit();
 
         String emailValue = email.getText().toString();
-        String passwordValue = password.getText().toString();
 
         editor.putString("Email", emailValue);
-        editor.putString("Password", passwordValue);
         editor.apply();
     }
 
@@ -145,7 +143,7 @@ public class FirstFragment extends Fragment {
                         // Přihlášení je úspěšné
                         String answerLabel = jsonResponse.getString("answer_lbl");
 
-                        // Uložíme email a heslo z login do nastavení aplikace
+                        // Uložíme email z login do nastavení aplikace (heslo ne)
                         saveToSharedPreferences();
                         loginButton.setEnabled(true);
                         hideProgress(loginButton, R.string.Login);

@@ -1,6 +1,7 @@
 package com.norsalor.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,8 @@ public class LoginTest extends AppTest {
         SharedPreferences prefs = form.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         assertEquals(2, new JSONArray(prefs.getString("notifications_json", "")).length());
         assertEquals("#0B6E4F", prefs.getString("webappbarcolor", null));
+        // Only the email is kept in the preferences, not the password.
+        assertFalse(form.getSharedPreferences("UserPreferences", Context.MODE_PRIVATE).contains("Password"));
 
         // The next form offers the email for autocomplete.
         Activity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -104,7 +107,8 @@ public class LoginTest extends AppTest {
         goOffline(form); // an accepted address gets as far as the network check
         String accepted = form.getString(R.string.no_internet);
         String refused = form.getString(R.string.invalid_email);
-        for (String email : new String[]{"anna@example.com", "A.b-c_9@mail.example.co.uk", "ANNA@EXAMPLE.INFO"}) {
+        for (String email : new String[]{"anna@example.com", "A.b-c_9@mail.example.co.uk", "ANNA@EXAMPLE.INFO",
+                "anna@example.football"}) {
             assertEquals(email, accepted, submit(form, email, ANNA_PASSWORD));
         }
         for (String email : new String[]{"anna@example", "anna@example.c", "@example.com", "anna@exam ple.com",
