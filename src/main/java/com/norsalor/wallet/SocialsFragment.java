@@ -127,7 +127,7 @@ public class SocialsFragment extends Fragment {
         String ticketing_link = null;
 
         if (user != null) {
-            ticketing_link = application.API_URL + "mobilesite/login.auth.php?lg_email=" + user.getEmail() + "&lg_psw=" + md5(user.getPassword());
+            ticketing_link = application.API_URL + "mobilesite/login.auth.php?lg_email=" + Uri.encode(user.getEmail()) + "&lg_psw=" + md5(user.getPassword());
         }
 
         // Get the current app language
@@ -140,7 +140,7 @@ public class SocialsFragment extends Fragment {
             ticketing_link += "&lang=en";
         }
 
-        if (ll.isEmpty() || !Boolean.TRUE.equals(ll.get(0).getShow_ticketing_site()))
+        if (user == null || ll.isEmpty() || !Boolean.TRUE.equals(ll.get(0).getShow_ticketing_site()))
             ticketing_link = null;
 
         // Set click listener and conditional display for the Tickets LinearLayout

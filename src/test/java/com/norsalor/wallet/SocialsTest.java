@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norsalor.wallet.Objects.Links;
+import com.norsalor.wallet.Objects.User;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -95,7 +96,7 @@ public class SocialsTest extends AppTest {
             assertEquals(inAppUrls[i], openInApp(inApp[i]));
         }
         assertTrue(openInApp(R.id.layout_tickets).matches(
-                "http://localhost:8180/Site/webservice/mobilesite/login\\.auth\\.php\\?lg_email=anna@example\\.com&lg_psw=[0-9a-f]{32}&lang=en"));
+                "http://localhost:8180/Site/webservice/mobilesite/login\\.auth\\.php\\?lg_email=anna%40example\\.com&lg_psw=[0-9a-f]{32}&lang=en"));
         assertNull(started());
         View container = socials.findViewById(R.id.fragment_container_web);
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -153,9 +154,27 @@ public class SocialsTest extends AppTest {
             Locale.setDefault(before);
         }
 
+        // An email with a character that a query reserves still logs in.
+        server.member(ANNA).getJSONObject("profile").put("member_email", "anna+club@example.com");
+        User.executeQuery("UPDATE USER SET EMAIL = ? WHERE ID = 1", "anna+club@example.com");
+        nav.setSelectedItemId(R.id.Home);
+        nav.setSelectedItemId(R.id.Socials);
+        site = (HttpURLConnection) new URL(openInApp(R.id.layout_tickets)).openConnection();
+        assertEquals(200, site.getResponseCode());
+
         Links links = Links.findById(Links.class, 1L);
         links.setShow_ticketing_site(false);
         links.save();
+        nav.setSelectedItemId(R.id.Home);
+        nav.setSelectedItemId(R.id.Socials);
+        assertNull(socials.findViewById(R.id.layout_tickets));
+    }
+
+    /** With no stored user the tickets tile is hidden. */
+    @Test
+    public void ticketingTileHiddenWithoutUser() {
+        openSocials();
+        User.deleteAll(User.class);
         nav.setSelectedItemId(R.id.Home);
         nav.setSelectedItemId(R.id.Socials);
         assertNull(socials.findViewById(R.id.layout_tickets));
