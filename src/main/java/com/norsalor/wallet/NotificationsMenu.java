@@ -58,7 +58,7 @@ public class NotificationsMenu extends Fragment implements FullScreenDialogConte
     public boolean onConfirmClick(FullScreenDialogController dialog) {
         Bundle result = new Bundle();
         result.putString(RESULT_FULL_NAME,
-                getArguments().getString(EXTRA_NAME) + " " + surname.getText().toString());
+                getArguments().getString(EXTRA_NAME) + (surname == null ? "" : " " + surname.getText().toString()));
 
         dialog.confirm(result);
         return true;
@@ -139,8 +139,8 @@ public class NotificationsMenu extends Fragment implements FullScreenDialogConte
                 }
 
                 adapter.notifyDataSetChanged();
-                emptyView.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
+                recyclerView.setVisibility(notifications.isEmpty() ? View.GONE : View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -295,9 +295,18 @@ public class TeamFragment extends Fragment {
         return 0;
     }
 
+    /** The countdown stops with the view; a new view starts its own in onViewCreated. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacks(countdownRunnable);
+        }
+    }
+
     /**
      * Ticks once a second on the main thread, starting immediately. It stops posting once the
-     * event time is reached.
+     * event time is reached or the view is destroyed.
      */
     private void startCountdownTimer() {
         handler = new Handler(Looper.getMainLooper());

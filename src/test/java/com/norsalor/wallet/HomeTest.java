@@ -21,6 +21,7 @@ import com.norsalor.wallet.Objects.User;
 import com.norsalor.wallet.fullscreendialog.FullScreenDialogFragment;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeTest extends AppTest {
@@ -115,6 +117,15 @@ public class HomeTest extends AppTest {
             long left = (at - System.currentTimeMillis()) / 1000;
             assertTrue(d + " for " + left + " s", shown >= left && shown <= left + 5);
         }
+
+        // Leaving the screen stops the countdown.
+        replaceNextGame(format.format(System.currentTimeMillis() + 3600000), "false");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView seconds = home(main.get()).findViewById(R.id.tvSecondsBottom);
+        main.pause().stop().destroy();
+        seconds.setText("x");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("x", seconds.getText().toString());
     }
 
     @Test
