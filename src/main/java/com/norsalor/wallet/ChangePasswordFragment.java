@@ -307,6 +307,11 @@ public class ChangePasswordFragment extends Fragment implements FullScreenDialog
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 hideLoading();
+                new AlertDialog.Builder(requireContext())
+                        .setTitle(R.string.no_internet)
+                        .setMessage(R.string.no_internet_connection)
+                        .setNegativeButton(R.string.ok, (dialog, which) -> dialog.dismiss())
+                        .show();
             }
         });
     }

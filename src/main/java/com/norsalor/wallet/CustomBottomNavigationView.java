@@ -38,7 +38,7 @@ public class CustomBottomNavigationView extends BottomNavigationView {
         path.reset();
         path.moveTo(0, 0); // Top-left corner
         path.lineTo(notchCenter - 100, 0); // Start of notch
-        path.quadTo(notchCenter, -notchDepth, notchCenter + 100, 0); // Notch shape
+        path.quadTo(notchCenter, notchDepth, notchCenter + 100, 0); // Notch shape
         path.lineTo(width, 0); // Top-right corner
         path.lineTo(width, height); // Bottom-right corner
         path.lineTo(0, height); // Bottom-left corner

@@ -616,6 +616,7 @@ public class ProfileFragment extends Fragment {
                         if (!login_status) {
                             Intent intent = new Intent(requireActivity(), LoginActivity.class);
                             startActivity(intent);
+                            return;
                         }
                     Toast.makeText(getContext(), R.string.profile_saved, Toast.LENGTH_SHORT).show();
                     loadNewProfile();
@@ -712,6 +713,7 @@ public class ProfileFragment extends Fragment {
                     if (!login_status) {
                         Intent intent = new Intent(requireActivity(), LoginActivity.class);
                         startActivity(intent);
+                        return;
                     }
                     Synchronizer.update_profile(getContext(), jsonObject, email, password);
                     loadProfileData();
@@ -754,6 +756,7 @@ public class ProfileFragment extends Fragment {
                     if (!login_status) {
                         Intent intent = new Intent(requireActivity(), LoginActivity.class);
                         startActivity(intent);
+                        return;
                     }
                     Synchronizer.update_points(jsonObject);
                     refreshPoints(inflater, container, savedInstanceState);
@@ -833,6 +836,7 @@ public class ProfileFragment extends Fragment {
                     if (!login_status) {
                         Intent intent = new Intent(requireActivity(), LoginActivity.class);
                         startActivity(intent);
+                        return;
                     }
                     Synchronizer.update_previous_seasons(jsonObject);
                     showPreviousSeasons(inflater, container, PreviousSeason.listAll(PreviousSeason.class));

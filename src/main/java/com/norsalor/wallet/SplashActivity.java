@@ -36,6 +36,7 @@ public class SplashActivity extends AppCompatActivity {
     private PulsatorLayout pulsator;
     private boolean finish = false;
     private Intent intent;
+    private final Handler handler = new Handler();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -144,13 +145,12 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // Delay to finish the splash screen
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Keep waiting until the next screen has been decided
                 if (!finish) {
-                    new Handler().postDelayed(this, SPLASH_DELAY);
+                    handler.postDelayed(this, SPLASH_DELAY);
                 } else {
                     // Start the next activity after the synchronization completes
                     startActivity(intent);
@@ -158,6 +158,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, SPLASH_DELAY);
+    }
+
+    // A splash that is left before it ends opens no next screen
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     // Callback interface for passing the result of the version check

@@ -30,6 +30,7 @@ public class WebViewFragment extends Fragment {
     private View progressBar;
     private View loadingOverlay;
     private int originalStatusBarColor;
+    private int originalSystemUiVisibility;
     /**
      * Keeps later page loads from recording an already tinted color as the original, which
      * onDestroyView would then restore.
@@ -59,10 +60,13 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Restores only a color that was actually saved, then clears the flag so a recreated view
-        // saves again.
+        // A destroyed WebView finishes no page later, so nothing tints the bar after the restore.
+        webView.destroy();
+        // Restores only a color and icon style that were actually saved, then clears the flag so
+        // a recreated view saves again.
         if (getActivity() != null && originalStatusBarColorSaved) {
             getActivity().getWindow().setStatusBarColor(originalStatusBarColor);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(originalSystemUiVisibility);
             originalStatusBarColorSaved = false;
         }
     }
@@ -100,6 +104,7 @@ public class WebViewFragment extends Fragment {
                     Window window = getActivity().getWindow();
                     if (!originalStatusBarColorSaved) {
                         originalStatusBarColor = window.getStatusBarColor(); // Save the original color
+                        originalSystemUiVisibility = window.getDecorView().getSystemUiVisibility();
                         originalStatusBarColorSaved = true;
                     }
 
