@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 import com.norsalor.wallet.Objects.Season;
@@ -29,6 +30,7 @@ import com.norsalor.wallet.ticket.TicketView;
 import java.util.Objects;
 
 public class MyFragment extends Fragment {
+    private static final String ARG_ID = "id";
     private long id_2;
     private PGS_MainApplication application;
     ImageView iv_fancard;
@@ -42,16 +44,23 @@ public class MyFragment extends Fragment {
     // Constructor to receive the unique identifier
     public MyFragment(long ID, MyPagerAdapter adapter) {
         // The pager passes each Season's barcode parsed as a number, so id_2 is the Season row id.
-        // When the framework recreates this fragment through the empty constructor, id_2 is 0 and
-        // adapter is null.
+        // The id also goes into the arguments, so a fragment that the framework recreates through
+        // the empty constructor reads it back in onCreateView and takes its pager's adapter there.
         this.id_2 = ID;
         this.adapter = adapter;
+        Bundle args = new Bundle();
+        args.putLong(ARG_ID, ID);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
         application = (PGS_MainApplication) getActivity().getApplication();
+        id_2 = requireArguments().getLong(ARG_ID);
+        if (adapter == null) {
+            adapter = (MyPagerAdapter) ((ViewPager) container).getAdapter();
+        }
 
         // Retrieve Season using id_2
         Season existingModel = Season.findById(Season.class, id_2);

@@ -31,6 +31,8 @@ import java.util.Objects;
  */
 public class TicketFragment extends Fragment {
 
+    private static final String ARG_TICKET_ID = "ticketId";
+
     private View view;
     private long ticketId;
     private TicketsPagerFragment dialog;
@@ -47,12 +49,15 @@ public class TicketFragment extends Fragment {
     }
 
     /**
-     * ticketId and dialog live only in fields, not in arguments. A fragment re-created through the
-     * empty constructor therefore gets ticketId 0 and a null dialog.
+     * ticketId also goes into the arguments and the dialog is the parent fragment, so a fragment
+     * re-created through the empty constructor gets both back in onViewCreated.
      */
     public TicketFragment(long ticketId, TicketsPagerFragment dialog) {
         this.dialog = dialog;
         this.ticketId = ticketId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_TICKET_ID, ticketId);
+        setArguments(args);
     }
 
     @SuppressLint({"SetTextI18n", "MissingInflatedId"})
@@ -61,6 +66,8 @@ public class TicketFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         application = ((PGS_MainApplication) getActivity().getApplication());
+        ticketId = requireArguments().getLong(ARG_TICKET_ID);
+        dialog = (TicketsPagerFragment) getParentFragment();
 
         // A single-element array lets the click listener below reach the ticket. When no row
         // exists, a new Ticket with this id is saved first, so the page always has an object to

@@ -23,23 +23,29 @@ import com.rd.PageIndicatorView;
  */
 public class TicketsPagerFragment extends DialogFragment {
 
+    private static final String ARG_TICKET_ID = "ticketId";
     private long ticketId;
-    /**
-     * These are static, so all instances share them. Opening another pager replaces both.
-     */
-    private static ViewPager viewPager;
-    private static TicketsPagerAdapter adapter;
+    private ViewPager viewPager;
+    private TicketsPagerAdapter adapter;
     private GestureDetector gestureDetector;
     private int idx;
     private OnDialogDismissListener dismissListener;
 
+    public TicketsPagerFragment() {
+        // Required empty public constructor: the framework recreates the dialog through it
+    }
+
     public TicketsPagerFragment(long ticketId) {
         this.ticketId = ticketId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_TICKET_ID, ticketId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tickets_pager, container, false);
+        ticketId = requireArguments().getLong(ARG_TICKET_ID);
 
         // Transparent background, pinned to the top with a 10 px offset.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
