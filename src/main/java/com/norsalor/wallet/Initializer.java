@@ -411,7 +411,6 @@ public class Initializer {
                     String seat = data.optString("seat");
                     String ticketKoaNo = data.optString("ticket_koa_no");
                     PreviousSeason season = new PreviousSeason(ticketBarcode,seat,ticketKoaNo);
-                    season.setId(Long.valueOf(ticketBarcode));
                     season.setId(Long.valueOf(i));
                     season.save();
 

@@ -447,8 +447,14 @@ public class Synchronizer {
         }
     }
     public static void update_previous_seasons(JSONObject dashboard){
+        // A response without the array leaves the stored previous seasons unchanged.
         JSONArray ps_array = dashboard.optJSONArray("previous_seasons");
+        if (ps_array == null) {
+            return;
+        }
         try {
+            // Clearing first drops rows that the response no longer lists.
+            PreviousSeason.deleteAll(PreviousSeason.class);
             for (int i = 0; i < ps_array.length(); i++) {
                 JSONObject row_json = ps_array.getJSONObject(i);
                 if (row_json != null) {
@@ -456,9 +462,7 @@ public class Synchronizer {
                     String seat = row_json.optString("seat");
                     String koa = row_json.optString("ticket_koa_no");
                     PreviousSeason p = new PreviousSeason(barcode, seat, koa);
-                    Long l = Long.valueOf(barcode);
-                    // Rows are keyed by position and the table is not cleared first. A list
-                    // shorter than the stored one overwrites only the first rows.
+                    // Rows are keyed by position.
                     p.setId((long) i);
                     p.save();
                 }

@@ -176,6 +176,17 @@ public class ProfileTest extends AppTest {
         assertEquals(3, rows.getChildCount());
         assertTexts(rows.getChildAt(1), R.id.tv_seat_info, "West/W1/4/6");
         assertTexts(rows.getChildAt(2), R.id.tv_barcode_number, "530000000003");
+
+        // An entry without a barcode is listed; an answer without the list keeps the stored ones.
+        stored.put(new JSONObject().put("ticket_barcode", "").put("seat", "North/N1/2/2").put("ticket_koa_no", "-"));
+        pull(R.id.swipeRefreshLayout3);
+        waitFor(() -> rows.getChildCount() == 4);
+        server.member(ANNA).remove("previous_seasons");
+        pull(R.id.swipeRefreshLayout3);
+        SwipeRefreshLayout swipe = profile.findViewById(R.id.swipeRefreshLayout3);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(4, PreviousSeason.count(PreviousSeason.class));
+        assertEquals(4, rows.getChildCount());
     }
 
     @Test
