@@ -256,6 +256,7 @@ public class MySeasonFragment extends Fragment {
         client.post(url, requestParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 String jsonData = new String(binaryData, StandardCharsets.UTF_8);
                 try {
                     JSONObject data = new JSONObject(jsonData);
@@ -273,6 +274,7 @@ public class MySeasonFragment extends Fragment {
                     client.post(url, requestParams, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
+                            if (!isAdded()) return; // the screen was left before the answer came
                             String jsonData = new String(binaryData, StandardCharsets.UTF_8);
                             try {
                                 JSONObject data = new JSONObject(jsonData);
@@ -313,10 +315,7 @@ public class MySeasonFragment extends Fragment {
                     });
                 }
                 catch (JSONException e) {
-                    // JSON parsing errors
-                }
-                finally {
-                    // Hide the progress circle after the data is fetched
+                    // JSON parsing errors; after a good answer the check request hides the progress circle
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }

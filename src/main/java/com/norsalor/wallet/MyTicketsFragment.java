@@ -333,7 +333,7 @@ public class MyTicketsFragment extends Fragment {
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.Url) + "el/myticket/?p=" + originalticket.getKey1() + "&s=" + originalticket.getKey2());
                         startActivity(Intent.createChooser(sendIntent, "Share link using"));
-                        return false;
+                        return true;
                     }
                 });
 
@@ -433,6 +433,7 @@ public class MyTicketsFragment extends Fragment {
             client.post(url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    if (!isAdded()) return; // the screen was left before the answer came
                     String responseString = new String(responseBody, StandardCharsets.UTF_8);
 
                     try {
@@ -538,6 +539,7 @@ public class MyTicketsFragment extends Fragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                    if (!isAdded()) return; // the screen was left before the answer came
                     Toast.makeText(getActivity(), getResources().getString(R.string.failed_import_ticket), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -579,6 +581,7 @@ public class MyTicketsFragment extends Fragment {
         client.post(myUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseString) {
+                if (!isAdded()) return; // the screen was left before the answer came
                 String response = new String(responseString, StandardCharsets.UTF_8);
 
                 try {
@@ -610,6 +613,7 @@ public class MyTicketsFragment extends Fragment {
                     client.post(checkTicketsUrl, checkTicketsParams, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
+                            if (!isAdded()) return; // the screen was left before the answer came
                             String checkTicketsResponse = new String(responseBytes, StandardCharsets.UTF_8);
                             try {
                                 JSONObject checkTicketsJsonObject = new JSONObject(checkTicketsResponse);
@@ -644,17 +648,22 @@ public class MyTicketsFragment extends Fragment {
                     });
 
                 } catch (JSONException e) {
+                    // Stop the refreshing indicator here; after a good answer the check request stops it
+                    swipeRefreshLayout.setRefreshing(false);
                     Intent i = new Intent(requireActivity(), com.norsalor.wallet.LoginActivity.class);
                     startActivity(i);
-                } finally {
-                    // Stop the refreshing indicator
-                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseString, Throwable throwable) {
-                // Do nothing
+                if (!isAdded()) return; // the screen was left before the answer came
+                swipeRefreshLayout.setRefreshing(false);
+                new AlertDialog.Builder(requireContext())
+                        .setTitle(R.string.no_internet)
+                        .setMessage(R.string.no_internet_connection)
+                        .setNegativeButton(R.string.ok, (dialog, which) -> dialog.dismiss())
+                        .show();
             }
         });
     }
@@ -810,11 +819,13 @@ public class MyTicketsFragment extends Fragment {
                         if(!now_show_yet) {
                             now_show_yet = true;
                             view.setAlpha(0.05f);
+                            setBrightnessHigh();
 
                             TicketsPagerFragment dialogFragment = new TicketsPagerFragment(Long.parseLong(originalticket.getBarcode() + originalticket.getEventid()));
                             dialogFragment.setOnDialogDismissListener(new TicketsPagerFragment.OnDialogDismissListener() {
                                 @Override
                                 public void onDialogDismiss() {
+                                    restoreBrightness();
                                     view.setAlpha(1.0f);
                                     now_show_yet = false;
                                 }
@@ -834,7 +845,7 @@ public class MyTicketsFragment extends Fragment {
                         sendIntent.setType("text/plain");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.Url) + "el/myticket/?p=" + originalticket.getKey1() + "&s=" + originalticket.getKey2());
                         startActivity(Intent.createChooser(sendIntent, "Share link using"));
-                        return false;
+                        return true;
                     }
                 });
 

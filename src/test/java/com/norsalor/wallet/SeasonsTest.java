@@ -21,16 +21,19 @@ import com.norsalor.wallet.Objects.Season;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
 public class SeasonsTest extends AppTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View seasons;
 
     private ViewPager openSeasons(String email, String password) {
-        main = logIn(email, password).get();
+        controller = logIn(email, password);
+        main = controller.get();
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.My_season);
         shadowOf(Looper.getMainLooper()).idle();
         seasons = main.getSupportFragmentManager().findFragmentByTag("3").getView();
@@ -129,5 +132,11 @@ public class SeasonsTest extends AppTest {
         assertEquals("No", kept.getFavorite());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("9", text(card(pager), R.id.tv_gate_value));
+
+        // An answer that comes after the screen has gone is dropped.
+        pull(seasons.findViewById(R.id.swipeRefreshLayout));
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -128,6 +129,22 @@ public class TicketsTest extends AppTest {
         assertNotNull(Ticket.findById(Ticket.class, A1));
         assertNotSame(before, table(main).getChildAt(0));
         assertEquals(3, table(main).getChildCount());
+
+        // A failed request stops the spinner and says so.
+        SwipeRefreshLayout swipe = ticketsView(main).findViewById(R.id.swipeRefreshLayout);
+        AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+        Object held = server.member(ANNA).remove("tickets");
+        pullDown(main);
+        waitFor(() -> !swipe.isRefreshing());
+        assertNotSame(offline, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("No internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // An answer that comes after the screen has gone is dropped.
+        server.member(ANNA).put("tickets", held);
+        pullDown(main);
+        main.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static final String LINK = "http://localhost:8180/el/myticket/";
@@ -205,8 +222,15 @@ public class TicketsTest extends AppTest {
     @Test
     public void longPressSharesTheTicketOrSeasonLink() {
         ActivityController<MainActivity> main = logIn(ANNA, ANNA_PASSWORD);
-        table(main).getChildAt(0).findViewById(R.id.ticketView).performLongClick();
+        View ticket = table(main).getChildAt(0).findViewById(R.id.ticketView);
+        long down = SystemClock.uptimeMillis();
+        ticket.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ticket.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LINK + "?p=K1A001&s=K2A001", sharedText(main.get()));
+        // the press shares only: the ticket does not open as well
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag("ticketDialog"));
 
         ((BottomNavigationView) main.get().findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.My_season);
         shadowOf(Looper.getMainLooper()).idle();
