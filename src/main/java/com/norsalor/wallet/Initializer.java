@@ -23,7 +23,7 @@ public class Initializer {
      * Parses the profile and optional loyalty blocks into the single stored User. A missing
      * required profile key aborts the whole save, and nothing is written.
      */
-    static public void save_profile(Context context, JSONObject response, String barcode, String deviewWidth){
+    static public void save_profile(Context context, JSONObject response, String username, String password){
         try {
 
             ////////////////member data
@@ -62,7 +62,7 @@ public class Initializer {
             // saved at all.
             referral    = profile.getString("member_referral_code");
 
-            User user = new User(member_id_card,member_name, member_surname, member_mobile, member_email, member_dob, member_address, member_home_no,member_zip_code,member_newsletters,gender,barcode,deviewWidth);
+            User user = new User(member_id_card,member_name, member_surname, member_mobile, member_email, member_dob, member_address, member_home_no,member_zip_code,member_newsletters,gender,username,password);
 
             ////////////loyalty
             try {

@@ -103,7 +103,7 @@ public class Synchronizer {
         });
     }
 
-    public static void update_profile(Context context, JSONObject logged_on_json,String md5_password,String app_version){
+    public static void update_profile(Context context, JSONObject logged_on_json,String username,String password){
         String referral_code = "";
         User u =null;
         try {
@@ -134,7 +134,7 @@ public class Synchronizer {
             String member_newsletters = profile_json.getString("member_newsletters");
             referral_code = profile_json.getString("member_referral_code");
             u = new User(member_id_card,member_name,member_surname,member_mobile,member_email ,member_dob_format,
-                    member_address,member_home_no,member_zip_code,member_newsletters,member_sex,md5_password,app_version);
+                    member_address,member_home_no,member_zip_code,member_newsletters,member_sex,username,password);
             try{
                 // A missing loyalty object or loyalty field only drops the loyalty data; the
                 // profile is still saved.
