@@ -59,7 +59,7 @@ public class LoyaltyCardDialogFragment extends DialogFragment {
         TextView textViewName = view.findViewById(R.id.tv_name);
         TextView textViewSurname = view.findViewById(R.id.tv_surname);
         TextView textViewBarcode = view.findViewById(R.id.tv_barcode_number);
-        TextView textViewLoyatyname = view.findViewById(R.id.tv_loyaltyname);
+        TextView textViewLoyaltyName = view.findViewById(R.id.tv_loyaltyname);
         TextView textViewExpire = view.findViewById(R.id.tv_expire);
         User user = User.findById(User.class, 1L);
         // A null loyalty full name means SetLoyalty never ran. The layout's default texts stay,
@@ -67,7 +67,7 @@ public class LoyaltyCardDialogFragment extends DialogFragment {
         if (user != null && user.getLoyalty_fullname()!= null) {
             textViewName.setText(user.getLoyalty_name());
             textViewSurname.setText(user.getloyalty_surname());
-            textViewLoyatyname.setText(user.getLoyalty_loyaltyname());
+            textViewLoyaltyName.setText(user.getLoyalty_loyaltyname());
             textViewBarcode.setText(user.getLoyalty_barcode());
             textViewName.setText(user.getLoyalty_name());
             textViewExpire.setText(this.getString(R.string.expiration)+" "+user.getLoyalty_expire());

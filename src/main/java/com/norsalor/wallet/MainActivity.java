@@ -136,13 +136,13 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
                 }
             }
 
-            if (!((MySeasonFragment) mySeasonFragment).noSeasonsAvailble()) ((MySeasonFragment) mySeasonFragment).setBrightnessHigh();
+            if (!((MySeasonFragment) mySeasonFragment).noSeasonsAvailable()) ((MySeasonFragment) mySeasonFragment).setBrightnessHigh();
             selectedFragment = mySeasonFragment;
         } else if (id == R.id.Profile) {
             selectedFragment = profileFragment;
 
         } else if (id == R.id.Socials) {
-            ((SocialsFragment)socialsFragment).setupUI(((SocialsFragment)socialsFragment).vview);
+            ((SocialsFragment)socialsFragment).setupUI(((SocialsFragment)socialsFragment).view);
             if (activeFragment == socialsFragment) {
                 ((SocialsFragment)socialsFragment).HideFragmentContainerWeb();
                 return true;
@@ -316,24 +316,24 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
 
         if (activeFragment != null) {
             if (activeFragment == teamFragment) {
-                ananeose();
+                recreateFragments();
                 activeFragment = teamFragment;
                 bottomNav.setSelectedItemId(R.id.Home);
             } else if (activeFragment == myTicketsFragment) {
-                ananeose();
+                recreateFragments();
                 activeFragment = myTicketsFragment;
                 bottomNav.setSelectedItemId(R.id.My_tickets);
             } else if (activeFragment == mySeasonFragment) {
-                ananeose();
+                recreateFragments();
                 activeFragment = mySeasonFragment;
                 bottomNav.setSelectedItemId(R.id.My_season);
             } else if (activeFragment == profileFragment) {
-                ananeose();
+                recreateFragments();
                 activeFragment = profileFragment;
                 bottomNav.setSelectedItemId(R.id.Profile);
 
             }  else if (activeFragment == socialsFragment) {
-                ananeose();
+                recreateFragments();
                 activeFragment = socialsFragment;
                 bottomNav.setSelectedItemId(R.id.Socials);
 
@@ -554,7 +554,7 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
         return darkness < 0.5;
     }
 
-    private void ananeose(){
+    private void recreateFragments(){
         teamFragment = new TeamFragment();
         myTicketsFragment = new MyTicketsFragment();
         mySeasonFragment = new MySeasonFragment();

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 public class MyFragment extends Fragment {
     private static final String ARG_ID = "id";
-    private long id_2;
+    private long seasonId;
     private PGS_MainApplication application;
     ImageView iv_fancard;
     private MyPagerAdapter adapter;
@@ -43,10 +43,10 @@ public class MyFragment extends Fragment {
 
     // Constructor to receive the unique identifier
     public MyFragment(long ID, MyPagerAdapter adapter) {
-        // The pager passes each Season's barcode parsed as a number, so id_2 is the Season row id.
+        // The pager passes each Season's barcode parsed as a number, so seasonId is the Season row id.
         // The id also goes into the arguments, so a fragment that the framework recreates through
         // the empty constructor reads it back in onCreateView and takes its pager's adapter there.
-        this.id_2 = ID;
+        this.seasonId = ID;
         this.adapter = adapter;
         Bundle args = new Bundle();
         args.putLong(ARG_ID, ID);
@@ -57,13 +57,13 @@ public class MyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
         application = (PGS_MainApplication) getActivity().getApplication();
-        id_2 = requireArguments().getLong(ARG_ID);
+        seasonId = requireArguments().getLong(ARG_ID);
         if (adapter == null) {
             adapter = (MyPagerAdapter) ((ViewPager) container).getAdapter();
         }
 
-        // Retrieve Season using id_2
-        Season existingModel = Season.findById(Season.class, id_2);
+        // Retrieve Season using seasonId
+        Season existingModel = Season.findById(Season.class, seasonId);
         // Opening a page for an id with no stored row saves a new blank Season under that id.
         if (existingModel != null) {
             // If the Season exists, keep a copy of it
@@ -71,7 +71,7 @@ public class MyFragment extends Fragment {
         } else {
             // Otherwise create and store a new Season with this id
             Season newModel = new Season();
-            newModel.setId(id_2);
+            newModel.setId(seasonId);
             newModel.save();
             season = new Season(newModel);
         }
@@ -95,8 +95,8 @@ public class MyFragment extends Fragment {
 
         if (season != null) {
             // Sets the id on the copy so season.update() in the favourite listener writes to row
-            // id_2.
-            season.setId(id_2);
+            // seasonId.
+            season.setId(seasonId);
             tv_cso_number.setText(season.getCso_number());
             tv_orientation.setText(season.getOrientation());
             tv_gate.setText(season.getGate());
@@ -236,8 +236,8 @@ public class MyFragment extends Fragment {
         });
     }
 
-    public Long getThesi() {
-        return id_2;
+    public Long getSeasonId() {
+        return seasonId;
     }
 
     private void presentFanCardImagePopup(String cso) {

@@ -68,7 +68,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
     public void removePage(int position) {
         if (isFavorite) {
             if (position < pageFavouriteList.size()) {
-                Long id = pageFavouriteList.get(position).getThesi();
+                Long id = pageFavouriteList.get(position).getSeasonId();
                 Season model = Season.findById(Season.class, id);
                 if (model != null) {
                     model.setFavorite("No");
@@ -87,7 +87,7 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
      */
     public void removePageFromStart() {
         for (int i = pageFavouriteList.size() -1; i >= 0; i--) {
-            Season model = Season.findById(Season.class, pageFavouriteList.get(i).getThesi());
+            Season model = Season.findById(Season.class, pageFavouriteList.get(i).getSeasonId());
             if (model != null && !"Yes".equals(model.getFavorite())) {
                 pageFavouriteList.remove(i);
             }
@@ -95,15 +95,15 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void resetaki() {
+    public void reload() {
         initializeLists();
         notifyDataSetChanged();
         MySeasonFragment.setadapter();
 
     }
 
-    public Long thesi(int position) {
-        return isFavorite ? pageFavouriteList.get(position).getThesi() : pageList.get(position).getThesi();
+    public Long getSeasonId(int position) {
+        return isFavorite ? pageFavouriteList.get(position).getSeasonId() : pageList.get(position).getSeasonId();
 
     }
 

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MySeasonFragment extends Fragment {
-    private View vieww;
+    private View view;
     private GestureDetector gestureDetector;
     private SwipeRefreshLayout swipeRefreshLayout;
 
@@ -66,9 +66,9 @@ public class MySeasonFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        vieww = inflater.inflate(R.layout.fragment_my_season, container, false);
+        view = inflater.inflate(R.layout.fragment_my_season, container, false);
 
-        return vieww;
+        return view;
     }
 
     // Add this method to set brightness to maximum
@@ -100,7 +100,7 @@ public class MySeasonFragment extends Fragment {
         }
     }
 
-    public boolean noSeasonsAvailble(){
+    public boolean noSeasonsAvailable(){
         int count = (int) Season.count(Season.class);
         if (count == 0){
             return true;
@@ -227,15 +227,15 @@ public class MySeasonFragment extends Fragment {
         swipeRefreshLayout.setRefreshing(true);
 
 
-        List<Season> existingTickets = Season.listAll(Season.class);
+        List<Season> existingSeasons = Season.listAll(Season.class);
         Set<String> barcodesBeforeUpdate = new HashSet<>();
 
-        for (Season Season : existingTickets) {
-            String invoice_id = (Season.getInvoice_id() != null) ? Season.getInvoice_id() : "";
-            String product_id = (Season.getProduct_id() != null) ? Season.getProduct_id() : "";
-            String rowId = (Season.getRow_id() != null) ? Season.getRow_id() : "";
-            String seatId = (Season.getSeat_id() != null) ? Season.getSeat_id() : "";
-            String barcode = (Season.getBarcode() != null) ? Season.getBarcode() : "";
+        for (Season season : existingSeasons) {
+            String invoice_id = (season.getInvoice_id() != null) ? season.getInvoice_id() : "";
+            String product_id = (season.getProduct_id() != null) ? season.getProduct_id() : "";
+            String rowId = (season.getRow_id() != null) ? season.getRow_id() : "";
+            String seatId = (season.getSeat_id() != null) ? season.getSeat_id() : "";
+            String barcode = (season.getBarcode() != null) ? season.getBarcode() : "";
 
             String concatenatedValues = invoice_id + "-" + product_id + "-" + rowId + "-" + seatId + "-" + barcode;
 
@@ -287,12 +287,12 @@ public class MySeasonFragment extends Fragment {
                                     approvedBarcodes.add(barcodeArray.getString(i));
                                 }
 
-                                // Delete the stored tickets whose barcode the server returned
-                                for (Season Season : existingTickets) {
-                                    String storedBarcode = Season.getBarcode();
+                                // Delete the stored seasons whose barcode the server returned
+                                for (Season season : existingSeasons) {
+                                    String storedBarcode = season.getBarcode();
                                     if (storedBarcode != null && approvedBarcodes.contains(storedBarcode)) {
-                                        // Delete the ticket from the database
-                                        Season.delete();
+                                        // Delete the season from the database
+                                        season.delete();
                                     }
                                 }
                                 refreshSeasonList();
@@ -368,7 +368,7 @@ public class MySeasonFragment extends Fragment {
                     @Override
                     public void onLongPress(MotionEvent e) {
                         int currentItem = viewPager.getCurrentItem();
-                        Season currentSeason = Season.findById(Season.class, adapter.thesi(currentItem));
+                        Season currentSeason = Season.findById(Season.class, adapter.getSeasonId(currentItem));
 
                         String shareUrl = "";
                         if (currentSeason != null) {
@@ -452,7 +452,7 @@ public class MySeasonFragment extends Fragment {
                             // Perform the removal
                             adapter.removePage(currentItem);
                             updateNoFavoritesTextView();
-                            adapter.resetaki();
+                            adapter.reload();
                         }
                     }
                 })

@@ -76,7 +76,7 @@ public class MyTicketsFragment extends Fragment {
     private View view;
     private MaterialButton add_fan_cards_button;
     private FloatingActionButton add_ticket;
-    private boolean now_show_yet=false;
+    private boolean dialogShowing=false;
     private final static int PICK_IMAGE_REQUEST = 1;
     private Integer NewFanCard = 0;
 
@@ -304,8 +304,8 @@ public class MyTicketsFragment extends Fragment {
                 ticketView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(!now_show_yet) {
-                            now_show_yet = true;
+                        if(!dialogShowing) {
+                            dialogShowing = true;
                             view.setAlpha(0.05f);
                             setBrightnessHigh();
 
@@ -315,7 +315,7 @@ public class MyTicketsFragment extends Fragment {
                                 public void onDialogDismiss() {
                                     restoreBrightness();
                                     view.setAlpha(1.0f);
-                                    now_show_yet = false;
+                                    dialogShowing = false;
                                 }
                             });
                             dialogFragment.show(getActivity().getSupportFragmentManager(), "ticketDialog");
@@ -816,8 +816,8 @@ public class MyTicketsFragment extends Fragment {
                 ticketView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(!now_show_yet) {
-                            now_show_yet = true;
+                        if(!dialogShowing) {
+                            dialogShowing = true;
                             view.setAlpha(0.05f);
                             setBrightnessHigh();
 
@@ -827,7 +827,7 @@ public class MyTicketsFragment extends Fragment {
                                 public void onDialogDismiss() {
                                     restoreBrightness();
                                     view.setAlpha(1.0f);
-                                    now_show_yet = false;
+                                    dialogShowing = false;
                                 }
                             });
                             dialogFragment.show(getParentFragmentManager(), "ticketDialog");

@@ -86,7 +86,7 @@ public class ProfileFragment extends Fragment {
     private MaterialButton change_password, clear_fancards;
     private LinearLayout ll_my_points, ll_prev_seasons, layout_clear_fancards, ll_ReferralCode;
     private SwipeRefreshLayout swipeRefreshLayout, swipeRefreshLayout2, swipeRefreshLayout3;
-    private boolean now_show_yet = false;
+    private boolean dialogShowing = false;
     boolean profile_info = true;
     private PGS_MainApplication application;
     public static ProfileFragment newInstance(String param1, String param2) {
@@ -460,8 +460,8 @@ public class ProfileFragment extends Fragment {
                 if (user != null && user.getLoyalty_fullname() == null) {
                     return;
                 }
-                if (!now_show_yet) {
-                    now_show_yet = true;
+                if (!dialogShowing) {
+                    dialogShowing = true;
                     view.setAlpha(0.2f);
                     LoyaltyCardDialogFragment dialogFragment = LoyaltyCardDialogFragment.newInstance();
 
@@ -470,7 +470,7 @@ public class ProfileFragment extends Fragment {
                         @Override
                         public void onDialogDismiss() {
                             view.setAlpha(1.0f);
-                            now_show_yet = false;
+                            dialogShowing = false;
                         }
                     });
 

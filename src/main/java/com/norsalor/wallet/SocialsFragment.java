@@ -25,25 +25,25 @@ import java.util.Locale;
 
 public class SocialsFragment extends Fragment {
     public FrameLayout fragmentContainerWeb;
-    public View vview;
+    public View view;
     private GridLayout gridLayout;
     private PGS_MainApplication application;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        vview = inflater.inflate(R.layout.fragment_socials, container, false);
+        view = inflater.inflate(R.layout.fragment_socials, container, false);
 
         // Initialize the FrameLayout for web fragments
-        fragmentContainerWeb = vview.findViewById(R.id.fragment_container_web);
+        fragmentContainerWeb = view.findViewById(R.id.fragment_container_web);
 
         // Initialize the GridLayout
-        gridLayout = vview.findViewById(R.id.gridLayout);
+        gridLayout = view.findViewById(R.id.gridLayout);
 
         // Set up click listeners and uppercase TextViews
-        setupUI(vview);
+        setupUI(view);
 
-        return vview;
+        return view;
     }
 
     // Method to hide the FrameLayout (used when hiding the web fragment)

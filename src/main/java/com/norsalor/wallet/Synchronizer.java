@@ -200,27 +200,27 @@ public class Synchronizer {
         try {
             // Seasons missing from this response stay stored. Only update_seasons_with_remove
             // deletes seasons, and only those whose barcodes the server returns.
-            JSONArray tickets = logged_on_json.getJSONArray("seasons");
-            for(int i=0;i<tickets.length();i++){
+            JSONArray seasons = logged_on_json.getJSONArray("seasons");
+            for(int i=0;i<seasons.length();i++){
 
-                JSONObject ticket = tickets.getJSONObject(i);
-                String member_fullname = ticket.optString("member_fullname");
-                String ticket_koa_no =ticket.optString("ticket_koa_no");
-                String orientation_name = ticket.optString("orientation_name");
-                String gate_name = ticket.optString("gate_name");
-                String stand_name = ticket.optString("stand_name");
-                String row_name = ticket.optString("row_name");
-                String season_seat = ticket.optString("ticket_seat");
-                String season_barcode = ticket.optString("ticket_barcode");
+                JSONObject season = seasons.getJSONObject(i);
+                String member_fullname = season.optString("member_fullname");
+                String ticket_koa_no =season.optString("ticket_koa_no");
+                String orientation_name = season.optString("orientation_name");
+                String gate_name = season.optString("gate_name");
+                String stand_name = season.optString("stand_name");
+                String row_name = season.optString("row_name");
+                String season_seat = season.optString("ticket_seat");
+                String season_barcode = season.optString("ticket_barcode");
 
-                String season_sms_key_1 = ticket.optString("ticket_sms_key_1");
-                String season_sms_key_2 = ticket.optString("ticket_sms_key_2");
-                String invoice_id = ticket.optString("invoice_id");
-                String product_id = ticket.optString("product_id");
-                String product_type_category_id =  ticket.optString("product_type_category_id");
-                String row_id = ticket.optString("row_id");
-                String seat_id = ticket.optString("ticket_seat");
-                String membership_name = ticket.optString("product_type_name");
+                String season_sms_key_1 = season.optString("ticket_sms_key_1");
+                String season_sms_key_2 = season.optString("ticket_sms_key_2");
+                String invoice_id = season.optString("invoice_id");
+                String product_id = season.optString("product_id");
+                String product_type_category_id =  season.optString("product_type_category_id");
+                String row_id = season.optString("row_id");
+                String seat_id = season.optString("ticket_seat");
+                String membership_name = season.optString("product_type_name");
                 // A KOA number of "0" is stored as "-".
                 if(ticket_koa_no.equals("0")){
                     ticket_koa_no= "-";
@@ -262,9 +262,9 @@ public class Synchronizer {
      * deleted when its barcode appears in the response's "barcodes" array.
      */
     public  static  void update_seasons_with_remove(String api_base_url, String app_version){
-        List<Season> ticketList = Season.listAll(Season.class);
+        List<Season> seasonList = Season.listAll(Season.class);
         Set<String> hashSet = new HashSet<>();
-        for (Season season : ticketList) {
+        for (Season season : seasonList) {
             String invoiceId = season.getInvoice_id() != null ? season.getInvoice_id() : "";
             String productId = season.getProduct_id() != null ? season.getProduct_id() : "";
             String rowId = season.getRow_id() != null ? season.getRow_id() : "";
@@ -303,7 +303,7 @@ public class Synchronizer {
                         barcodesSet.add(barcodesArray.getString(i));
                     }
 
-                    for (Season season : ticketList) {
+                    for (Season season : seasonList) {
                         if( (season.getBarcode()!=null && (barcodesSet.contains(season.getBarcode())) ) ){
                             season.delete();
                         }

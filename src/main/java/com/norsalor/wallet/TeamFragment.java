@@ -251,7 +251,7 @@ public class TeamFragment extends Fragment {
 
             // eventTimeMillis holds the absolute epoch time of the game, not a difference. A value
             // of 0 makes the countdown show all zeros at once.
-            eventTimeMillis = calculateTimeDifference(next_game.getDateTime());
+            eventTimeMillis = parseEventTime(next_game.getDateTime());
             startCountdownTimer();
 
             // The game counts as sold out only when the flag is exactly the string "true". The
@@ -281,7 +281,7 @@ public class TeamFragment extends Fragment {
      * Parses "dd/MM/yyyy HH:mm" in the device's default time zone and returns epoch milliseconds.
      * Returns 0 when the text does not parse.
      */
-    private long calculateTimeDifference(String dateTime) {
+    private long parseEventTime(String dateTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
         try {
             Date eventDate = sdf.parse(dateTime);
