@@ -196,7 +196,7 @@ public class ChangePasswordFragment extends Fragment implements FullScreenDialog
         final AsyncHttpClient client = new AsyncHttpClient();
 
         // Receive/provide user data
-        final User mUser = User.findById(User.class, (long) 1);
+        final User mUser = User.findById(User.class, 1L);
         authData.add("lg_email", mUser.getEmail());
         authData.add("lg_psw", mUser.getPassword());
 

@@ -255,8 +255,8 @@ public class FirstFragment extends Fragment {
         loginButton = view.findViewById(R.id.loginButton);
 
         // Najdi referenci na AutoCompleteTextView
-        email = (AutoCompleteTextView) view.findViewById(R.id.email);
-        password = (EditText) view.findViewById(R.id.password);
+        email = view.findViewById(R.id.email);
+        password = view.findViewById(R.id.password);
 
 
         // Seznam uložených emailů

@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
         AsyncHttpClient client = new AsyncHttpClient();
 
         // post params
-        User user = User.findById(User.class, (long)1);
+        User user = User.findById(User.class, 1L);
         String em = user.getEmail();
         String ps = user.getPassword();
         params.add("lg_email", em);
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
         RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
         // post params
-        User user = User.findById(User.class, (long)1);
+        User user = User.findById(User.class, 1L);
         String em = user.getEmail();
         String ps = user.getPassword();
         params.add("lg_email", em);

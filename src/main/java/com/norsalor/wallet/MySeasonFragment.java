@@ -123,11 +123,11 @@ public class MySeasonFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        noFavoritesTextView = (TextView) view.findViewById(R.id.tv_noseasons_main);
-        tv_noseasons_sub = (TextView) view.findViewById(R.id.tv_noseasons_sub);
-        llNoSeasons = (LinearLayout) view.findViewById(R.id.ll_noseasons);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        noFavoritesTextView = view.findViewById(R.id.tv_noseasons_main);
+        tv_noseasons_sub = view.findViewById(R.id.tv_noseasons_sub);
+        llNoSeasons = view.findViewById(R.id.ll_noseasons);
+        viewPager = view.findViewById(R.id.viewPager);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
 
         PageIndicatorView pageIndicatorView = view.findViewById(R.id.pageIndicatorView);
@@ -157,7 +157,7 @@ public class MySeasonFragment extends Fragment {
         });
 
         // Add listener for the favorite button
-        favoriteButton = (MaterialButton) view.findViewById(R.id.favoritebutton);
+        favoriteButton = view.findViewById(R.id.favoritebutton);
 
         // Check if there are any favorite seasons
         int favoriteCount = (int) Season.count(Season.class, "favorite = ?", new String[]{"Yes"});

@@ -145,16 +145,16 @@ public class MyTicketsFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_my_tickets, container, false);
 
         application = (PGS_MainApplication) getActivity().getApplication();
-        tl = (TableLayout) view.findViewById(R.id.tl_my_tickets);
+        tl = view.findViewById(R.id.tl_my_tickets);
 
         List<Ticket> ticketsList = Ticket.findWithQuery(Ticket.class, "SELECT * FROM Ticket WHERE date('now') <= date(eventdatetimenoformat, '+1 day') ORDER BY eventdatetimenoformat ASC, scanned ASC");
-        noTicketsView = (TextView) view.findViewById(R.id.no_tickets);
-        llNotickets = (LinearLayout) view.findViewById(R.id.ll_notickets);
-        tvBelowTable = (TextView) view.findViewById(R.id.tv_below_table);
+        noTicketsView = view.findViewById(R.id.no_tickets);
+        llNotickets = view.findViewById(R.id.ll_notickets);
+        tvBelowTable = view.findViewById(R.id.tv_below_table);
 
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
 
-        add_ticket = (FloatingActionButton) view.findViewById(R.id.add_ticket);
+        add_ticket = view.findViewById(R.id.add_ticket);
         add_fan_cards_button = view.findViewById(R.id.add_fan_cards_button);
         add_fan_cards_button.setOnClickListener(view -> {
             presentImagePickerHelper();
@@ -182,17 +182,17 @@ public class MyTicketsFragment extends Fragment {
                 ticketRow.setId(countRows++);
 
                 // Get references to the views in the Ticket Row layout
-                TextView ticketTypeTextView = (TextView) ticketRow.findViewById(R.id.tv_ticket_type);
-                TextView csoValueTextView = (TextView) ticketRow.findViewById(R.id.tv_cso_value);
-                TextView dateTextView = (TextView) ticketRow.findViewById(R.id.tv_date);
-                TextView timeTextView = (TextView) ticketRow.findViewById(R.id.tv_time);
-                ImageView teamLogo1ImageView = (ImageView) ticketRow.findViewById(R.id.iv_team_logo_1);
-                ImageView teamLogo2ImageView = (ImageView) ticketRow.findViewById(R.id.iv_team_logo_2);
-                TextView gateTextView = (TextView) ticketRow.findViewById(R.id.tv_gate);
-                TextView seat1TextView = (TextView) ticketRow.findViewById(R.id.tv_seat1);
-                TextView seat2TextView = (TextView) ticketRow.findViewById(R.id.tv_seat2);
-                ImageView eventLogoImageView = (ImageView) ticketRow.findViewById(R.id.iv_event_logo);
-                ImageView trashcanImageView = (ImageView) ticketRow.findViewById(R.id.trashcan);
+                TextView ticketTypeTextView = ticketRow.findViewById(R.id.tv_ticket_type);
+                TextView csoValueTextView = ticketRow.findViewById(R.id.tv_cso_value);
+                TextView dateTextView = ticketRow.findViewById(R.id.tv_date);
+                TextView timeTextView = ticketRow.findViewById(R.id.tv_time);
+                ImageView teamLogo1ImageView = ticketRow.findViewById(R.id.iv_team_logo_1);
+                ImageView teamLogo2ImageView = ticketRow.findViewById(R.id.iv_team_logo_2);
+                TextView gateTextView = ticketRow.findViewById(R.id.tv_gate);
+                TextView seat1TextView = ticketRow.findViewById(R.id.tv_seat1);
+                TextView seat2TextView = ticketRow.findViewById(R.id.tv_seat2);
+                ImageView eventLogoImageView = ticketRow.findViewById(R.id.iv_event_logo);
+                ImageView trashcanImageView = ticketRow.findViewById(R.id.trashcan);
 
                 // Set text of the tv_below_table TextView
                 tvBelowTable.setText(getString(R.string.total_tickets) + countRows);
@@ -696,17 +696,17 @@ public class MyTicketsFragment extends Fragment {
                 ticketRow.setId(countRows++);
 
                 // Get references to the views in the Ticket Row layout
-                TextView ticketTypeTextView = (TextView) ticketRow.findViewById(R.id.tv_ticket_type);
-                TextView csoValueTextView = (TextView) ticketRow.findViewById(R.id.tv_cso_value);
-                TextView dateTextView = (TextView) ticketRow.findViewById(R.id.tv_date);
-                TextView timeTextView = (TextView) ticketRow.findViewById(R.id.tv_time);
-                ImageView teamLogo1ImageView = (ImageView) ticketRow.findViewById(R.id.iv_team_logo_1);
-                ImageView teamLogo2ImageView = (ImageView) ticketRow.findViewById(R.id.iv_team_logo_2);
-                TextView gateTextView = (TextView) ticketRow.findViewById(R.id.tv_gate);
-                TextView seat1TextView = (TextView) ticketRow.findViewById(R.id.tv_seat1);
-                TextView seat2TextView = (TextView) ticketRow.findViewById(R.id.tv_seat2);
-                ImageView eventLogoImageView = (ImageView) ticketRow.findViewById(R.id.iv_event_logo);
-                ImageView trashcanImageView = (ImageView) ticketRow.findViewById(R.id.trashcan);
+                TextView ticketTypeTextView = ticketRow.findViewById(R.id.tv_ticket_type);
+                TextView csoValueTextView = ticketRow.findViewById(R.id.tv_cso_value);
+                TextView dateTextView = ticketRow.findViewById(R.id.tv_date);
+                TextView timeTextView = ticketRow.findViewById(R.id.tv_time);
+                ImageView teamLogo1ImageView = ticketRow.findViewById(R.id.iv_team_logo_1);
+                ImageView teamLogo2ImageView = ticketRow.findViewById(R.id.iv_team_logo_2);
+                TextView gateTextView = ticketRow.findViewById(R.id.tv_gate);
+                TextView seat1TextView = ticketRow.findViewById(R.id.tv_seat1);
+                TextView seat2TextView = ticketRow.findViewById(R.id.tv_seat2);
+                ImageView eventLogoImageView = ticketRow.findViewById(R.id.iv_event_logo);
+                ImageView trashcanImageView = ticketRow.findViewById(R.id.trashcan);
 
                 // Set text of the tv_below_table TextView
                 tvBelowTable.setText(getString(R.string.total_tickets) + countRows);

@@ -150,7 +150,7 @@ public class ProfileFragment extends Fragment {
             tvBelowTable.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvBelowTable.getLayoutParams();
             // Set the margins (in pixels)
-            params.topMargin = (int) (scrollViewPersonalDetails.getHeight()/2 -60);
+            params.topMargin = scrollViewPersonalDetails.getHeight()/2 -60;
             tvBelowTable.setLayoutParams(params);
             tvBelowTable.setText(getString(R.string.no_points));
             tvBelowTable.setTypeface(Typeface.DEFAULT);
@@ -174,7 +174,7 @@ public class ProfileFragment extends Fragment {
         clear_fancards = view.findViewById(R.id.clear_fancards);
         change_password = view.findViewById(R.id.change_password);
         layout_clear_fancards = view.findViewById(R.id.layout_clear_fancards);
-        ll_ReferralCode = (LinearLayout) view.findViewById(R.id.ll_Referral);
+        ll_ReferralCode = view.findViewById(R.id.ll_Referral);
 
         List<Points> points = Points.listAll(Points.class);
         List<PreviousSeason> previousSeasons = PreviousSeason.listAll(PreviousSeason.class);
@@ -322,7 +322,7 @@ public class ProfileFragment extends Fragment {
             clear_fancards.setVisibility(View.INVISIBLE);
             layout_clear_fancards.setVisibility(View.GONE);
         }
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
         if (user != null && user.getLoyalty_fullname() == null) {
             ImageView tap_icon = view.findViewById(R.id.tap_icon);
             tap_icon.setVisibility(View.GONE);
@@ -563,7 +563,7 @@ public class ProfileFragment extends Fragment {
         if (!gender.equals("4")) {
             genderList.remove(2);
         }
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
         String lg_email = user.getEmail();
         String lg_psw = user.getPassword();
         String prf_name = firstName;
@@ -640,7 +640,7 @@ public class ProfileFragment extends Fragment {
 
     private void loadProfileData() {
         ArrayAdapter<String> adapter = (ArrayAdapter<String>) spinnerGender.getAdapter();
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
 
         if (user != null) {
             etFirstName.setText(user.getFirst_name());
@@ -695,7 +695,7 @@ public class ProfileFragment extends Fragment {
         String url = ((PGS_MainApplication) getActivity().getApplication()).API_URL + "mobileapp/api.php";
         RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
         String email = user.getEmail();
         String password = user.getPassword();
         params.add("lg_email", email);
@@ -738,7 +738,7 @@ public class ProfileFragment extends Fragment {
         String url = ((PGS_MainApplication) getActivity().getApplication()).API_URL + "mobileapp/api.php";
         RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
         String email = user.getEmail();
         String password = user.getPassword();
         params.add("lg_email", email);
@@ -818,7 +818,7 @@ public class ProfileFragment extends Fragment {
         String url = ((PGS_MainApplication) getActivity().getApplication()).API_URL + "mobileapp/api.php";
         RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
         String email = user.getEmail();
         String password = user.getPassword();
         params.add("lg_email", email);
@@ -866,7 +866,7 @@ public class ProfileFragment extends Fragment {
             tvBelowTable.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvBelowTable.getLayoutParams();
             // Set the margins (in pixels)
-            params.topMargin = (int) (scrollViewGrades.getHeight()/2 -60);
+            params.topMargin = scrollViewGrades.getHeight()/2 -60;
             tvBelowTable.setLayoutParams(params);
             tvBelowTable.setText(getString(R.string.no_points));
             tvBelowTable.setTypeface(Typeface.DEFAULT);
@@ -931,7 +931,7 @@ public class ProfileFragment extends Fragment {
         // Create a new AsyncHttpClient instance
         AsyncHttpClient client = new AsyncHttpClient();
 
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
         String email = user.getEmail();
         String password = user.getPassword();
 

@@ -122,7 +122,7 @@ public class SocialsFragment extends Fragment {
 
         application = (PGS_MainApplication) getActivity().getApplication();
 
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
 
         String ticketing_link = null;
 

@@ -212,7 +212,7 @@ public class SplashActivity extends AppCompatActivity {
         AsyncHttpClient client = new AsyncHttpClient();
 
         // Retrieve the stored user from the database
-        User user = User.findById(User.class, (long) 1);
+        User user = User.findById(User.class, 1L);
 
         String Email = user.getEmail();
         String Password = user.getPassword();
@@ -406,7 +406,7 @@ public class SplashActivity extends AppCompatActivity {
 
     // Method to check if the user is logged in by checking if the ID record with 1 exists
     private boolean checkUserLoginStatus() {
-        User user = SugarRecord.findById(User.class, (long) 1);
+        User user = SugarRecord.findById(User.class, 1L);
         return user != null; // Return true if user exists, otherwise false
     }
 

@@ -49,7 +49,7 @@ public class Synchronizer {
         AsyncHttpClient client = new AsyncHttpClient();
         // The logged-in user is the row with id 1. Its email and password go with the request, so
         // that row has to exist before this is called.
-        User u = User.findById(User.class, (long)1);
+        User u = User.findById(User.class, 1L);
         // Entries are joined with commas in HashSet iteration order, which is not fixed.
         String result = TextUtils.join(",", hashSet);
         String request_url = api_base_url+"mobileapp/api.php";
@@ -160,7 +160,7 @@ public class Synchronizer {
             }
             u.setReferralcode(referral_code);
             // The fixed id 1 puts the profile in the same user row that the remove checks read.
-            u.setId((long) 1);
+            u.setId(1L);
             u.save();
 
         } catch (JSONException e) {
@@ -277,7 +277,7 @@ public class Synchronizer {
         String apiUrl = api_base_url+"mobileapp/api.php";
         RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
-        User u = User.findById(User.class, (long)1);
+        User u = User.findById(User.class, 1L);
         String result = TextUtils.join(",", hashSet);
         String request_url = api_base_url+"mobileapp/api.php";
         RequestParams rq = new RequestParams();
@@ -440,7 +440,7 @@ public class Synchronizer {
             Links t = new Links(fb,instagram,twitter,website,youtube,tiktok,telegram,shop,kits,accessories,clothes,viber);
             t.setShow_ticketing_site(show_ticketing_site);
             // The fixed id 1 keeps a single links row.
-            t.setId((long)1);
+            t.setId(1L);
             t.save();
         } catch (JSONException e) {
             e.printStackTrace();

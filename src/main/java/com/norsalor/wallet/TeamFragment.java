@@ -211,7 +211,7 @@ public class TeamFragment extends Fragment {
         SugarContext.init(getActivity().getApplicationContext());
         schemaGenerator.createDatabase(new SugarDb(getActivity().getApplicationContext()).getDB());
         // The logged-in user is the row with id 1. If that row is absent, nothing is deleted.
-        User logged_user = User.findById(User.class, (long) 1);
+        User logged_user = User.findById(User.class, 1L);
         if (logged_user != null) {
             logged_user.delete();
         }
@@ -224,7 +224,7 @@ public class TeamFragment extends Fragment {
      * its space (INVISIBLE), and the "no upcoming" layout is shown.
      */
     private void loadEventData() {
-        Next_Game next_game = Next_Game.findById(Next_Game.class, (long) 1);
+        Next_Game next_game = Next_Game.findById(Next_Game.class, 1L);
         PGS_MainApplication application = ((PGS_MainApplication) getActivity().getApplication());
 
         if (next_game != null) {
