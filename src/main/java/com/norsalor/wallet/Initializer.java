@@ -57,10 +57,9 @@ public class Initializer {
             String member_email     = profile.getString("member_email");
             String member_newsletters     = profile.getString("member_newsletters");
 
-            String referral  = "";
             // getString throws when the key is absent, so a profile without a referral code is not
             // saved at all.
-            referral    = profile.getString("member_referral_code");
+            String referral    = profile.getString("member_referral_code");
 
             User user = new User(member_id_card,member_name, member_surname, member_mobile, member_email, member_dob, member_address, member_home_no,member_zip_code,member_newsletters,gender,username,password);
 
@@ -293,7 +292,7 @@ public class Initializer {
                 // "1234" and event "56" give 123456. The same barcode can then hold one ticket per
                 // event. Non-numeric parts, or a joined value beyond the long range, throw
                 // NumberFormatException, which is not caught here.
-                Long ticketID   =   Long.parseLong((ticketBarcode+"").concat(event_id));
+                Long ticketID   =   Long.parseLong(ticketBarcode.concat(event_id));
                 Ticket ticket = new Ticket(
                         member_product_id,
                         memberFullName,
@@ -351,9 +350,8 @@ public class Initializer {
                 // every row carries the same values. show_rank is false when absent.
                 String rank = response.optString("rank");
                 Boolean showRank = response.optBoolean("show_rank");
-                Long date   =   Long.valueOf(i);
                 Points point = new Points(points_val,description,String.valueOf(i),rank,showRank);
-                point.setId(date);
+                point.setId(Long.valueOf(i));
                 point.save();
 
             }

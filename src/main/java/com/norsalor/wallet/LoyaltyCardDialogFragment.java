@@ -69,7 +69,6 @@ public class LoyaltyCardDialogFragment extends DialogFragment {
             textViewSurname.setText(user.getloyalty_surname());
             textViewLoyaltyName.setText(user.getLoyalty_loyaltyname());
             textViewBarcode.setText(user.getLoyalty_barcode());
-            textViewName.setText(user.getLoyalty_name());
             textViewExpire.setText(this.getString(R.string.expiration)+" "+user.getLoyalty_expire());
             // The QR content is the barcode exactly as displayed, so both always match.
             String barcode = (String) textViewBarcode.getText();

@@ -39,8 +39,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
-import com.orm.SugarRecord;
-import com.norsalor.wallet.Objects.Next_Game;
 import com.norsalor.wallet.Objects.User;
 import com.norsalor.wallet.fullscreendialog.FullScreenDialogFragment;
 import com.norsalor.wallet.ticket.TicketView;
@@ -49,8 +47,6 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -235,13 +231,6 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
                     RC_NOTIFICATIONS
             );
         }
-
-        Next_Game event = SugarRecord.findById(Next_Game.class, 1L);
-
-        // Get current time and a common date formatter
-        Calendar now = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-
 
         application = (PGS_MainApplication) getApplication();
 
@@ -540,7 +529,6 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                new String(responseBody, StandardCharsets.UTF_8);
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

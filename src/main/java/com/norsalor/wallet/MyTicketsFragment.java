@@ -177,7 +177,6 @@ public class MyTicketsFragment extends Fragment {
             for (Ticket originalticket: ticketsList) {
 
                 // Inflate the Ticket Row layout
-                final Ticket originalTicketRef = originalticket;
                 TableRow ticketRow = (TableRow) inflater.inflate(R.layout.ticket_row, null, false);
                 ticketRow.setId(countRows++);
 
@@ -254,8 +253,6 @@ public class MyTicketsFragment extends Fragment {
                     seat1TextView.setText(tvSeat1);
                     seat2TextView.setText(tvSeat2);
 
-                    gateTextView.setText("Gate: " + originalticket.getGate());
-
                     // Set the gate text view with the string resource
                     gateTextView.setText(getString(R.string.gate_with_space) + " " + originalticket.getGate());
 
@@ -291,7 +288,7 @@ public class MyTicketsFragment extends Fragment {
                                     .setTitle(R.string.delete_ticket)
                                     .setMessage(R.string.confirm_delete_ticket)
                                     .setPositiveButton(R.string.delete, (dialog, which) -> {
-                                        Ticket.delete(originalTicketRef);
+                                        Ticket.delete(originalticket);
                                         tl.removeView(ticketRow);
                                     })
                                     .setNegativeButton(R.string.Cancel, (dialog, which) -> dialog.dismiss())
@@ -427,8 +424,7 @@ public class MyTicketsFragment extends Fragment {
             params.add("key_1", pValue);
             params.add("key_2", sValue);
             params.add("action_request", "myticket");
-            String version = getResources().getString(R.string.version);
-            params.add("version", version);
+            params.add("version", getResources().getString(R.string.version));
 
             client.post(url, params, new AsyncHttpResponseHandler() {
                 @Override
@@ -454,9 +450,6 @@ public class MyTicketsFragment extends Fragment {
                         String ticket_koa_no = response.optString("ticket_koa_no");
                         if(ticket_koa_no.equals("0")){
                             ticket_koa_no = "-";
-                        }
-                        else {
-                            ticket_koa_no = response.optString("ticket_koa_no");
                         }
                         String orientation_name = response.optString("orientation_name");
                         String gate_name = response.optString("gate_name");
@@ -575,8 +568,7 @@ public class MyTicketsFragment extends Fragment {
         params.add("lg_email", user_details.getEmail());
         params.add("lg_psw", user_details.getPassword());
         params.add("action_request", "purchases");
-        String version = getResources().getString(R.string.version);
-        params.add("version", version);
+        params.add("version", getResources().getString(R.string.version));
 
         client.post(myUrl, params, new AsyncHttpResponseHandler() {
             @Override
@@ -607,8 +599,7 @@ public class MyTicketsFragment extends Fragment {
                     checkTicketsParams.add("lg_email", user_details.getEmail());
                     checkTicketsParams.add("lg_psw", user_details.getPassword());
                     checkTicketsParams.add("action_request", "check_tickets");
-                    String version_for_ticket_check = getResources().getString(R.string.version);
-                    checkTicketsParams.add("version", version_for_ticket_check);
+                    checkTicketsParams.add("version", getResources().getString(R.string.version));
 
                     client.post(checkTicketsUrl, checkTicketsParams, new AsyncHttpResponseHandler() {
                         @Override
@@ -691,7 +682,6 @@ public class MyTicketsFragment extends Fragment {
             for (Ticket originalticket: ticketsList) {
 
                 // Inflate the Ticket Row layout
-                final Ticket originalTicketRef = originalticket;
                 TableRow ticketRow = (TableRow) inflater.inflate(R.layout.ticket_row, null, false);
                 ticketRow.setId(countRows++);
 
@@ -803,7 +793,7 @@ public class MyTicketsFragment extends Fragment {
                                     .setTitle(R.string.delete_ticket)
                                     .setMessage(R.string.confirm_delete_ticket)
                                     .setPositiveButton(R.string.delete, (dialog, which) -> {
-                                        Ticket.delete(originalTicketRef);
+                                        Ticket.delete(originalticket);
                                         tl.removeView(ticketRow);
                                     })
                                     .setNegativeButton(R.string.Cancel, (dialog, which) -> dialog.dismiss())

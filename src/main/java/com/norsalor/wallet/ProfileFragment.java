@@ -551,7 +551,6 @@ public class ProfileFragment extends Fragment {
             subscribeNewsletter = "false";
         }
         String[] genderArray = getResources().getStringArray(R.array.gender_array);
-        List<String> genderList = new ArrayList<>(Arrays.asList(genderArray));
         String gend = spinnerGender.getSelectedItem().toString();
         if (gend.equals(genderArray[0])) {
             gender = "1";
@@ -560,41 +559,26 @@ public class ProfileFragment extends Fragment {
         } else {
             gender = "4";
         }
-        if (!gender.equals("4")) {
-            genderList.remove(2);
-        }
         User user = User.findById(User.class, 1L);
         String lg_email = user.getEmail();
         String lg_psw = user.getPassword();
-        String prf_name = firstName;
-        String prf_surname = lastName;
-        String prf_gender = gender;
-        String prf_mobile = mobilePhone;
-        String prf_tel = "";
-        String prf_birthdate = dob;
-        String prf_province = "";
-        String prf_address = address;
-        String prf_house_no = houseNo;
-        String prf_post_code = postalCode;
-        String newsletter_val = subscribeNewsletter;
-        String action_request = "updateprofile";
 
         // Create a new RequestParams object
         RequestParams params = new RequestParams();
         params.put("lg_email", lg_email);
         params.put("lg_psw", lg_psw);
-        params.put("prf_name", prf_name);
-        params.put("prf_surname", prf_surname);
-        params.put("prf_gender", prf_gender);
-        params.put("prf_mobile", prf_mobile);
-        params.put("prf_tel", prf_tel);
-        params.put("prf_birthdate", prf_birthdate);
-        params.put("prf_province", prf_province);
-        params.put("prf_address", prf_address);
-        params.put("prf_house_no", prf_house_no);
-        params.put("prf_post_code", prf_post_code);
-        params.put("newsletter_val", newsletter_val);
-        params.put("action_request", action_request);
+        params.put("prf_name", firstName);
+        params.put("prf_surname", lastName);
+        params.put("prf_gender", gender);
+        params.put("prf_mobile", mobilePhone);
+        params.put("prf_tel", "");
+        params.put("prf_birthdate", dob);
+        params.put("prf_province", "");
+        params.put("prf_address", address);
+        params.put("prf_house_no", houseNo);
+        params.put("prf_post_code", postalCode);
+        params.put("newsletter_val", subscribeNewsletter);
+        params.put("action_request", "updateprofile");
         params.add("version", getResources().getString(R.string.version));
 
         // Create a new AsyncHttpClient object
@@ -856,7 +840,6 @@ public class ProfileFragment extends Fragment {
     }
     private void refreshPoints(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
-        PGS_MainApplication application = (PGS_MainApplication) getActivity().getApplication();
         ll_my_points.removeAllViews();
         inflater.inflate(R.layout.fragment_profile, container, false);
         List<Points> points = Points.listAll(Points.class);
@@ -951,7 +934,6 @@ public class ProfileFragment extends Fragment {
         client.post(requestUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                String jsonResponse = new String(response, StandardCharsets.UTF_8);
             }
 
             @Override

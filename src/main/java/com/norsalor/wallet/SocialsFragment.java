@@ -87,21 +87,6 @@ public class SocialsFragment extends Fragment {
         LinearLayout layoutTickets = rootView.findViewById(R.id.layout_tickets);
         LinearLayout layoutViber = rootView.findViewById(R.id.layout_viber);
 
-        // Initialize TextViews
-        TextView tvWebsite = rootView.findViewById(R.id.tv_website);
-        TextView tvShop = rootView.findViewById(R.id.tv_shop);
-        TextView tvKits = rootView.findViewById(R.id.tv_kits);
-        TextView tvAccessories = rootView.findViewById(R.id.tv_accessories);
-        TextView tvClothes = rootView.findViewById(R.id.tv_clothes);
-        TextView tvFacebook = rootView.findViewById(R.id.tv_facebook);
-        TextView tvInstagram = rootView.findViewById(R.id.tv_instagram);
-        TextView tvTwitter = rootView.findViewById(R.id.tv_twitter);
-        TextView tvYoutube = rootView.findViewById(R.id.tv_youtube);
-        TextView tvTiktok = rootView.findViewById(R.id.tv_tiktok);
-        TextView tvTelegram = rootView.findViewById(R.id.tv_telegram);
-        TextView tvTickets = rootView.findViewById(R.id.tv_tickets);
-        TextView tvViber = rootView.findViewById(R.id.tv_viber);
-
         // Convert TextViews to uppercase
         setTextUpper(rootView, R.id.tv_website);
         setTextUpper(rootView, R.id.tv_shop);

@@ -44,8 +44,6 @@ public class Synchronizer {
             // Concatenate the fields and add them to the HashSet
             hashSet.add(invoiceId + "-" + productId + "-" + rowId + "-" + seatId + "-" + barcode);
         }
-        String apiUrl = api_base_url+"mobileapp/api.php";
-        RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
         // The logged-in user is the row with id 1. Its email and password go with the request, so
         // that row has to exist before this is called.
@@ -274,8 +272,6 @@ public class Synchronizer {
             // Concatenate the fields and add them to the HashSet
             hashSet.add(invoiceId + "-" + productId + "-" + rowId + "-" + seatId + "-" + barcode);
         }
-        String apiUrl = api_base_url+"mobileapp/api.php";
-        RequestParams params = new RequestParams();
         AsyncHttpClient client = new AsyncHttpClient();
         User u = User.findById(User.class, 1L);
         String result = TextUtils.join(",", hashSet);

@@ -139,7 +139,6 @@ public class TeamFragment extends Fragment {
         new FullScreenDialogFragment.Builder(requireActivity())
                 .setTitle(R.string.help)
                 .setContent(InfoMenu.class, new Bundle())
-                .setContent(InfoMenu.class, new Bundle())
                 .build()
                 .show(getActivity().getSupportFragmentManager(), "dialog");
     }
@@ -286,7 +285,6 @@ public class TeamFragment extends Fragment {
         try {
             Date eventDate = sdf.parse(dateTime);
             if (eventDate != null) {
-                long currentTimeMillis = System.currentTimeMillis();
                 return eventDate.getTime();
             }
         } catch (ParseException e) {

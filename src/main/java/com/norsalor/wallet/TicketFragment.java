@@ -150,10 +150,9 @@ public class TicketFragment extends Fragment {
 
 
         String barcodeData  = ticketObj[0].getBarcode();
-        QRGEncoder qrgEncoder;
         // The QR code is 500 px. "Black" is set to opaque white and "white" to opaque black, so it
         // renders inverted: light modules on a dark background.
-        qrgEncoder = new QRGEncoder(barcodeData,null, "TEXT_TYPE", 500);
+        QRGEncoder qrgEncoder = new QRGEncoder(barcodeData,null, "TEXT_TYPE", 500);
         qrgEncoder.setColorBlack(0xFFFFFFFF);
         qrgEncoder.setColorWhite(0xFF000000);
         qrImage.setImageBitmap(qrgEncoder.getBitmap());
