@@ -54,7 +54,7 @@ public class MyMessagingService extends FirebaseMessagingService {
 
         // On Android 8 and later, the "ARENA_WALLET" channel must already exist or nothing is
         // shown.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "ARENA_WALLET")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NotificationUtils.CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(messageBody)

@@ -80,7 +80,7 @@ public class MySeasonFragment extends Fragment {
             // Store the original brightness only once
             originalBrightness = layoutParams.screenBrightness;
 
-            layoutParams.screenBrightness = 1.0f; // Set brightness to maximum
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL; // Set brightness to maximum
             window.setAttributes(layoutParams);
 
             isBrightnessMax = true;

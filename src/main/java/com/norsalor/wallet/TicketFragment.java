@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.GestureDetector;
@@ -153,8 +154,8 @@ public class TicketFragment extends Fragment {
         // The QR code is 500 px. "Black" is set to opaque white and "white" to opaque black, so it
         // renders inverted: light modules on a dark background.
         QRGEncoder qrgEncoder = new QRGEncoder(barcodeData,null, "TEXT_TYPE", 500);
-        qrgEncoder.setColorBlack(0xFFFFFFFF);
-        qrgEncoder.setColorWhite(0xFF000000);
+        qrgEncoder.setColorBlack(Color.WHITE);
+        qrgEncoder.setColorWhite(Color.BLACK);
         qrImage.setImageBitmap(qrgEncoder.getBitmap());
         bar_code.setText(ticketObj[0].getBarcode());
 
@@ -196,7 +197,7 @@ public class TicketFragment extends Fragment {
         String base64_img = sharedPreferences.getString(cso, null);
         if(base64_img!=null){
             try {
-                byte[] decodedSqr = Base64.decode(base64_img, 0);
+                byte[] decodedSqr = Base64.decode(base64_img, Base64.DEFAULT);
                 iv_fan_card_popup.setImageBitmap(BitmapFactory.decodeByteArray(decodedSqr, 0, decodedSqr.length));
             } catch (IllegalArgumentException e) {
                 System.err.println(e.getLocalizedMessage());
