@@ -67,9 +67,7 @@ public class ChangePasswordFragment extends Fragment implements FullScreenDialog
 
     private void setupFieldStyles() {
 
-        /* Σκεπτικό:
-         * - Ορίζουμε πρότυπα στυλ για πεδία (normal & error).
-         */
+        // Background styles for the fields: normal and error.
 
         normalBackground = new GradientDrawable();
         normalBackground.setCornerRadius(16);
@@ -86,20 +84,18 @@ public class ChangePasswordFragment extends Fragment implements FullScreenDialog
 
     private void setupFieldNavigation() {
 
-        /* Σκεπτικό:
-         * - Το πληκτρολόγιο κλείνει μόνο όταν πλοηγηθούμε στο τελευταίο πεδίο.
-         */
+        // The keyboard closes only once the last field is reached.
 
-        // Σιγουρεύουμε ότι όλα τα πεδία είναι σε format κωδικού.
+        // Make sure every field is a password field.
 
         etCurrent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        // Πατώντας NEXT(Enter) πάμε στο επόμενο πεδίο.
+        // NEXT (Enter) moves to the next field.
         etCurrent.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         etNew.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        // Στο τέλος πατώντας DONE(Enter) εκτελούμε τον έλεγχο και αντίστοιχη ενέργεια.
+        // On the last field, DONE (Enter) runs the check and what follows from it.
         etConfirm.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         etCurrent.setOnEditorActionListener((v, actionId, event) -> {
@@ -200,9 +196,7 @@ public class ChangePasswordFragment extends Fragment implements FullScreenDialog
         authData.add("lg_email", mUser.getEmail());
         authData.add("lg_psw", mUser.getPassword());
 
-        /* NOTES:
-         * - Καθορίζουμε τον τύπο αίτησης.
-         */
+        // The request type.
         authData.add("action_request", "change_password");
         authData.add("psw_current", currentPsw);
         authData.add("psw_new", newPsw);

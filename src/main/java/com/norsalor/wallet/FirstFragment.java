@@ -49,7 +49,7 @@ public class FirstFragment extends Fragment {
 
     private FragmentFirstBinding binding;
     private PGS_MainApplication application;
-    // Kontrola formátu emailu před odesláním přihlášení
+    // Checks the email format before the login is sent
     private boolean isEmailValid(String email) {
         String emailPattern = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         Pattern pattern = Pattern.compile(emailPattern, Pattern.CASE_INSENSITIVE);
@@ -121,7 +121,7 @@ public class FirstFragment extends Fragment {
 
 
         String url = application.API_URL + "mobileapp/api.php";
-        // Vytvoření objektu RequestParams a přidání parametrů
+        // Create the RequestParams object and add the parameters
         RequestParams params = new RequestParams();
         params.add("lg_email", emailValue);
         params.add("lg_psw", passwordValue);
@@ -129,21 +129,21 @@ public class FirstFragment extends Fragment {
         params.add("version", getResources().getString(R.string.version));
 
 
-        // Odeslání POST požadavku
+        // Send the POST request
         client.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // Zpracování odpovědi serveru
+                // Handle the server's answer
                 String responseStr = new String(responseBody, StandardCharsets.UTF_8);
                 try {
                     JSONObject jsonResponse = new JSONObject(responseStr);
                     boolean loginStatus = jsonResponse.getBoolean("login_status");
 
                     if (loginStatus) {
-                        // Přihlášení je úspěšné
+                        // Login succeeded
                         String answerLabel = jsonResponse.getString("answer_lbl");
 
-                        // Uložíme email z login do nastavení aplikace (heslo ne)
+                        // Keep the login email in the app's preferences (not the password)
                         saveToSharedPreferences();
                         loginButton.setEnabled(true);
                         hideProgress(loginButton, R.string.Login);
@@ -153,11 +153,11 @@ public class FirstFragment extends Fragment {
                         SugarContext.init(getActivity().getApplicationContext());
                         schemaGenerator.createDatabase(new SugarDb(getActivity().getApplicationContext()).getDB());
 
-                        // Uložení notifikací a barvy lišty do nastavení aplikace
+                        // Save the notifications and the bar color in the app's preferences
                         SharedPreferences prefs2 = getActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs2.edit();
 
-                        // NOTIFIKACE
+                        // Notifications
                         JSONArray notificationsArray = jsonResponse.optJSONArray("notifications");
                         if (notificationsArray != null) {
                             editor.putString("notifications_json", notificationsArray.toString());
@@ -171,7 +171,7 @@ public class FirstFragment extends Fragment {
                             }
                         }
 
-                        // Zpracování JSON, zapsání dat do databáze
+                        // Parse the JSON and write the data to the database
                         Initializer.save_profile(getContext(), jsonResponse, emailValue, passwordValue);
                         Initializer.save_events(jsonResponse);
                         Initializer.save_seasons(jsonResponse);
@@ -181,11 +181,11 @@ public class FirstFragment extends Fragment {
                         Initializer.save_previous_seasons(jsonResponse);
 
 
-                        // Redirect do hlavních okem aplikace, aktivita MainActivity
+                        // Redirect to the app's main screen, MainActivity
                         Intent intent = new Intent(getActivity(), MainActivity.class);
                         getActivity().startActivity(intent);
                     } else {
-                        // Přihlášení selhalo, zobraz zprávu uživateli
+                        // Login failed, show the user a message
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                         builder.setTitle(R.string.wrong_credentials)
                                 .setMessage(R.string.wrong_credentials_check)
@@ -196,7 +196,7 @@ public class FirstFragment extends Fragment {
                         hideProgress(loginButton, R.string.Login);
                     }
                 } catch (JSONException e) {
-                    // Chyba při zpracování JSON
+                    // Error while parsing the JSON
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                     builder.setTitle(R.string.wrong_credentials)
                             .setMessage(R.string.wrong_credentials_check)
@@ -210,7 +210,7 @@ public class FirstFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Chyba připojení, zobraz zprávu uživateli
+                // Connection error, show the user a message
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setTitle(R.string.no_internet)
                         .setMessage(R.string.no_internet_connection)
@@ -227,7 +227,7 @@ public class FirstFragment extends Fragment {
     private EditText password;
 
     private List<String> getSavedEmails() {
-        // Načítání hodnoty emailu ze SharedPreferences
+        // Read the email from SharedPreferences
         SharedPreferences pref = getActivity().getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
 
         List<String> lst = new ArrayList<>();
@@ -244,7 +244,7 @@ public class FirstFragment extends Fragment {
 
         application = (PGS_MainApplication) getActivity().getApplication();
 
-        // Smazat stará a vytvořit nová data
+        // Delete the old data and create it anew
         SugarContext.terminate();
         SchemaGenerator schemaGenerator = new SchemaGenerator(getActivity().getApplicationContext());
         schemaGenerator.deleteTables(new SugarDb(getActivity().getApplicationContext()).getDB());
@@ -254,15 +254,15 @@ public class FirstFragment extends Fragment {
 
         loginButton = view.findViewById(R.id.loginButton);
 
-        // Najdi referenci na AutoCompleteTextView
+        // Find the AutoCompleteTextView
         email = view.findViewById(R.id.email);
         password = view.findViewById(R.id.password);
 
 
-        // Seznam uložených emailů
+        // List of saved emails
         List<String> savedEmails = getSavedEmails();
 
-        // Nastavte adaptér na AutoCompleteTextView
+        // Set the adapter on the AutoCompleteTextView
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, savedEmails);
         email.setAdapter(adapter);
 
@@ -271,7 +271,7 @@ public class FirstFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    // Skrytí klávesnice
+                    // Hide the keyboard
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     return true;
@@ -283,7 +283,7 @@ public class FirstFragment extends Fragment {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    // Skrytí klávesnice
+                    // Hide the keyboard
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 

@@ -66,7 +66,7 @@ public class InfoMenu extends Fragment implements FullScreenDialogContent {
         recyclerView.setAdapter(adapter);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        // Nastavte barvu divideru na šedou
+        // Set the divider color to gray
         dividerItemDecoration.setDrawable(new ColorDrawable(getResources().getColor(R.color.gray_700)));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -83,7 +83,7 @@ public class InfoMenu extends Fragment implements FullScreenDialogContent {
         for (int i = 0; i < titles.length; i++) {
             String title = titles[i];
             String description = descriptions.length > i ? descriptions[i] : "";
-            // Položky 2, 3 a 10 se zobrazí jen při zapnutém nastavení fancard
+            // Items 2, 3 and 10 show only when the fancard setting is on
             if(Objects.equals(((PGS_MainApplication) getActivity().getApplication()).fancardsetting, "yes") || (!Objects.equals(i, 2) && !Objects.equals(i, 3) && !Objects.equals(i, 10))) {
                 infoItems.add(new InfoItem(title, description));
             }

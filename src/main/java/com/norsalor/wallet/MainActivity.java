@@ -76,7 +76,6 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
     private int originalStatusBarColor;
     private int uiOptions;
 
-    // --- Notification Stuff ---
     private static final int RC_NOTIFICATIONS = 99;
     private NotificationManager notificationManager;
     private ActivityResultLauncher<String> requestPermissionLauncher;
@@ -248,9 +247,7 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
 
         boolean isDark = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
-        // --- Call the centralized theme application method ---
         applyThemeBasedTint();
-        // ---------------------------------------------------
 
         if (!isDark) {
             decorView.setSystemUiVisibility(uiOptions);
@@ -367,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
 
         bottomNav.setOnNavigationItemSelectedListener(navListener);
 
-        // - ZOOM logo in socials tab are here
+        // Enlarge the logo in the socials tab
         float scale = 1.9f;
         float offsetDp = 10;
 
@@ -387,19 +384,19 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
         // Create the notification channel
         NotificationUtils.createNotificationChannel(this);
 
-        // 1) Grab your "data" prefs (you used fcm_prefs for GENERIC opens)
+        // The "data" prefs (fcm_prefs) hold the flag for generic push opens
         SharedPreferences dataPrefs = getSharedPreferences("fcm_prefs", MODE_PRIVATE);
 
-        // 2) If we just tapped a GENERIC push, open the bell menu
+        // After a tap on a generic push, open the bell menu
         if (dataPrefs.getBoolean("open_notifications_on_launch", false)) {
             // clear the flag so we don't re-open on rotation or re-create
             dataPrefs.edit().remove("open_notifications_on_launch").apply();
 
             // Refresh notifications and when done:
             RefreshData(() -> {
-                // 2a) Ensure the Home tab is selected
+                // Ensure the Home tab is selected
                 bottomNav.setSelectedItemId(R.id.Home);
-                // 2b) Post to the next UI frame so the fragment is ready
+                // Post to the next UI frame so the fragment is ready
                 bottomNav.post(() -> {
                     if (teamFragment instanceof TeamFragment) {
                         ((TeamFragment) teamFragment).show_notifications_menu();
@@ -408,7 +405,7 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
             });
         }
 
-        // 3) Register this device token on the server
+        // Register this device token on the server
         if(sharedPref==null) sharedPref = this.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             SharedPreferences.Editor editor = sharedPref.edit();
@@ -550,7 +547,6 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
         socialsFragment = new SocialsFragment();
     }
 
-    // --- THEME APPLICATION LOGIC ---
     /**
      * Applies the navigation bar colors and tints based on the current theme (light/dark).
      * This method is called on onCreate and should also be called in onConfigurationChanged if handled.
@@ -582,7 +578,6 @@ public class MainActivity extends AppCompatActivity implements TeamFragment.OnBu
             }
         }
     }
-    // ----------------------------------------------------
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -32,13 +32,13 @@ public class MyMessagingService extends FirebaseMessagingService {
      * Also records a flag so the app opens its notifications on the next launch.
      */
     private void sendNotification(String messageBody) {
-        // Flag per aprire le notifiche all'avvio
+        // Flag to open the notifications at launch
         getApplicationContext().getSharedPreferences("fcm_prefs", MODE_PRIVATE)
                 .edit()
                 .putBoolean("open_notifications_on_launch", true)
                 .apply();
 
-        // Intent per aprire l’app (Main)
+        // Intent to open the app (Main)
         Intent intent = new Intent(this, MainActivity.class);
         // If MainActivity is already on top it is reused, not stacked again.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

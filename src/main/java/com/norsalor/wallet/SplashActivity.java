@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
 
         boolean isFCMLaunch = false;
 
-        // === Check if this is a system-tray push notification launch ===
+        // Check if this is a system-tray push notification launch
         if (extras != null) {
             for (String key : extras.keySet()) {
                 // Log every extra key to catch what FCM sends
