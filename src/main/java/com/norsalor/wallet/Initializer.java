@@ -124,7 +124,6 @@ public class Initializer {
 
             for(int i   =   0; i < events.length(); i++) {
                 JSONObject _event = events.getJSONObject(i);
-                String event_id = _event.optString("event_id");
                 String full_date = _event.optString("full_date");
                 String full_hour = _event.optString("full_hour");
                 // Missing date or hour keys give empty strings, so the result can be a bare " ".

@@ -478,8 +478,8 @@ public class MyTicketsFragment extends Fragment {
                         String event_type_logo = response.optString("event_type_logo");
                         String event_datetime_no_format = response.optString("event_datetime_no_format");
                         String event_id = response.optString("event_id");
-                        String note = "";
-                        String receiptcontent = "";
+                        String stadium_latitude = "";
+                        String stadium_longitude = "";
                         String scanned = "false";
 
                         Ticket ticket = new Ticket(member_product_id, member_fullname,
@@ -487,8 +487,8 @@ public class MyTicketsFragment extends Fragment {
                                 row_name, ticket_seat, ticket_barcode, ticket_sms_key_1,
                                 ticket_sms_key_2, invoice_id, product_id,
                                 row_id, seat, "2024-12-31 23:59:59", event_datetime, event_name,
-                                product_type_name, event_type, stadium_name, note,
-                                receiptcontent, home_team_name, home_team_logo,
+                                product_type_name, event_type, stadium_name, stadium_latitude,
+                                stadium_longitude, home_team_name, home_team_logo,
                                 away_team_name, away_team_logo, event_type_logo,
                                 event_datetime_no_format, scanned, event_id,
                                 product_type_category_id, "true");

@@ -101,7 +101,6 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     private void hideKeyboard() {
@@ -130,8 +129,6 @@ public class ProfileFragment extends Fragment {
         scrollViewPersonalDetails.setVisibility(View.GONE);
         scrollViewGrades.setVisibility(View.GONE);
         scrollViewPrevSeasons.setVisibility(View.VISIBLE);
-
-        PreviousSeason.listAll(PreviousSeason.class);
     }
     private void showGrades() {
         profile_info = false;
@@ -841,7 +838,6 @@ public class ProfileFragment extends Fragment {
     private void refreshPoints(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
         ll_my_points.removeAllViews();
-        inflater.inflate(R.layout.fragment_profile, container, false);
         List<Points> points = Points.listAll(Points.class);
         if (points.isEmpty()) {
             ll_my_points.setVisibility(View.GONE);

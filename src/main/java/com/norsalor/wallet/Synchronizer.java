@@ -173,7 +173,6 @@ public class Synchronizer {
             JSONArray events_array = dashboard.getJSONArray("events");
             for(int i=0;i<events_array.length();i++){
                 JSONObject event = events_array.getJSONObject(i);
-                String event_nid = event.optString("event_id");
                 String date =  event.optString("full_date");
                 String hour =  event.optString("full_hour");
                 String event_date = date+" "+hour;
@@ -225,9 +224,9 @@ public class Synchronizer {
                 }
                 String end_date = "2024-12-31 23:59:59";
                 String valid = "Yes";
-                String last_update = "";
-                String membership_code = "";
-                String purchase_date = "";
+                String stadium_longitude = "";
+                String stadium_name = "";
+                String stadium_latitude = "";
                 // The season's row id is its barcode as a number, so the same season maps to the
                 // same row on every sync. Long.valueOf throws NumberFormatException for an empty
                 // or non-numeric barcode, and the JSONException handler below does not catch it.
@@ -236,7 +235,7 @@ public class Synchronizer {
                 Season s= new Season(member_fullname,ticket_koa_no,orientation_name,gate_name,stand_name,row_name,season_seat,season_barcode,
                         season_sms_key_1,season_sms_key_2,
                         invoice_id,product_id,row_id,seat_id,end_date,valid,
-                        membership_name,membership_code,purchase_date,last_update,product_type_category_id);
+                        membership_name,stadium_name,stadium_latitude,stadium_longitude,product_type_category_id);
                 s.setId(season_key);
                 // A new season is inserted. A known season is rewritten from the response but
                 // keeps the favorite flag set on the device.
@@ -360,8 +359,8 @@ public class Synchronizer {
                 String ticket_season =  ticket.optString("product_type_name");
                 String ticket_service =  ticket.optString("event_type");
                 String ticket_place =  ticket.optString("stadium_name");
-                String ticket_event_id =  "";
-                String ticket_sale_start =  "";
+                String stadium_latitude =  "";
+                String stadium_longitude =  "";
                 String h_team = ticket.optString("h_team_name");
                 String h_team_logo =ticket.optString("h_logo");
                 String a_team = ticket.optString("a_team_name");
@@ -377,7 +376,7 @@ public class Synchronizer {
                 Long l = Long.valueOf(ticket_barcode+event_id);
                 Ticket t = new Ticket(product_id_title,member_fullname,ticket_koa_no,orientation_name,gate_name,stand_name,row_name,ticket_seat,
                         ticket_barcode,ticket_sms_key1,ticket_sms_key2,
-                        invoice_id,product_id,row_id,ticket_seat_id,"2024-12-31 23:59:59",ticket_event_dt,ticket_event_title_formatted,ticket_season,ticket_service,ticket_place,ticket_event_id,ticket_sale_start,h_team,h_team_logo,a_team,a_team_logo,e_type_logo,event_nid, is_sold_out,event_id,product_category_id);
+                        invoice_id,product_id,row_id,ticket_seat_id,"2024-12-31 23:59:59",ticket_event_dt,ticket_event_title_formatted,ticket_season,ticket_service,ticket_place,stadium_latitude,stadium_longitude,h_team,h_team_logo,a_team,a_team_logo,e_type_logo,event_nid, is_sold_out,event_id,product_category_id);
                 t.setId(l);
                 t.save();
             }
